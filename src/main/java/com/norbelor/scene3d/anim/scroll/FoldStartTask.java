@@ -1,0 +1,17 @@
+package com.norbelor.scene3d.anim.scroll;
+
+class FoldStartTask implements Runnable {
+
+    final FoldAnimation owner;
+
+    FoldStartTask(FoldAnimation folder) {
+        owner = folder;
+    }
+
+    @Override
+    public void run() {
+        // Target angle 0, alpha 1, no delay: the view returns flat and opaque.
+        owner.startAnimation(0, 1, 0);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.norbelor.scene3d.anim.scroll;
+
+class ItemSwitchStarter implements Runnable {
+
+    final ItemSwitchAnimation owner;
+
+    ItemSwitchStarter(ItemSwitchAnimation folder) {
+        owner = folder;
+    }
+
+    @Override
+    public void run() {
+        // Relies on startAnimation having assigned animator before queueing this task.
+        owner.animator.a();
+    }
+
+}

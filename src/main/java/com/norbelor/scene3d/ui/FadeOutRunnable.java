@@ -1,0 +1,35 @@
+package com.norbelor.scene3d.ui;
+
+import com.e.b.a.al;
+import com.gl.engine.core.Engine;
+import com.norbelor.scene3d.SceneRuntime;
+
+class FadeOutRunnable implements Runnable {
+    final SceneHost view;
+    final int index;
+
+    FadeOutRunnable(SceneHost host, int index) {
+        this.view = host;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        if (!Engine.isActive()) {
+            Engine.activate();
+        }
+        if (this.view.callback != null) {
+            this.view.callback.b();
+        }
+        // Snapshots indicator visibility so the update listener shows it again only if it was
+        // hidden.
+        this.view.indicatorVisible = SceneRuntime.SceneManager.getInstance().indicator.isVisible();
+        al fadeAnim = al.b(1.0f, 0.0f);
+        fadeAnim.a(new FadeOutUpdateListener(this));
+        fadeAnim.a(new FadeOutAnimationListener(this));
+        fadeAnim.d(this.index);
+        // Kept on the host so the end listener can clear it.
+        this.view.fadeAnimator = fadeAnim;
+        fadeAnim.a();
+    }
+}

@@ -1,0 +1,32 @@
+package com.norbelor.scene3d.ui;
+
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+final class FlyAnimator 
+{
+	float deltaX;
+	float deltaY;
+	float startX;
+	float startY;
+	com.c.a.f.a_2 view;
+	
+	/**
+	 * Start and distance are captured once, so later moves of the view do not change the path. The
+	 * fraction runs from 0 to 1 over 200 ms with ease in and out.
+	 */
+	void fly(com.c.a.f.a_2 view, float targetX, float targetY)
+	{
+		this.view = view;
+		final float f = this.startX = view.getLeft();
+		this.startY = view.getTop();
+		this.deltaX = targetX - f;
+		this.deltaY = targetY - startY;
+		final com.e.b.a.al va = com.e.b.a.al.b(0.0f, 1.0f);
+		va.d(200L);
+		va.a(new AccelerateDecelerateInterpolator());
+		va.a(new FlyUpdateListener(this));
+		va.a(new FlyAnimatorListener(this));
+		va.a();
+	}
+	
+}

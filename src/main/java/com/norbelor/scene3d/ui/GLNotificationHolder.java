@@ -1,0 +1,42 @@
+package com.norbelor.scene3d.ui;
+
+import com.norbelor.launcher.apps.components.notification.NotificationHolder;
+import com.norbelor.scene3d.space.R;
+
+public class GLNotificationHolder implements NotificationHolder {
+	private com.c.a.f.a.a.af glHolder;
+	
+	public GLNotificationHolder(com.c.a.f.a.a.af mGlHolder) 
+	{
+		setmGLNotificationHolder(mGlHolder);
+	}
+	
+	public com.c.a.f.a.a.af getmGLNotificationHolder() {
+		return glHolder;
+	}
+	public void setmGLNotificationHolder(com.c.a.f.a.a.af mGLNotificationHolder) {
+		this.glHolder = mGLNotificationHolder;
+	}
+	/**
+	 * With no holder, there is no notification and getNotification returns null.
+	 */
+	@Override
+	public boolean hasNotification() {
+		return (glHolder != null ? glHolder.w() : false);
+	}
+	
+	@Override
+	public Object getNotification() {
+		return (glHolder != null ? glHolder.x() : null);
+	}
+
+	@Override
+	public void refreshAppIconNotification(Object notification) {
+		if(glHolder != null){
+			// Passes the notification together with the text background drawable. Does nothing
+			// when no holder is set.
+			glHolder.a( notification, R.drawable.notification_text_bg);
+		}
+	}
+	
+}

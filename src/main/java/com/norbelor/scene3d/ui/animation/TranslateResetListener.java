@@ -1,0 +1,53 @@
+package com.norbelor.scene3d.ui.animation;
+
+import com.e.b.a.b;
+import com.gles.engine.view.GLView;
+
+/*package*/class TranslateResetListener
+implements b {
+    final ViewTranslateAnimator owner;
+    final GLView view;
+
+    /**
+     * Both c and d run the same cleanup for the view.
+     */
+    TranslateResetListener(ViewTranslateAnimator viewTranslateAnimator, GLView view) {
+        this.owner = viewTranslateAnimator;
+        this.view = view;
+    }
+
+    @Override
+    public void a(com.e.b.a.a animator) {
+    }
+
+    @Override
+    public void b(com.e.b.a.a animator) {
+    }
+
+    @Override
+    public void c(com.e.b.a.a animator) {
+        // Dropping the state means the next animateView for this view starts from its given
+        // fromX/fromY.
+        this.owner.stateByView.remove(this.view);
+        float translateX = this.view.getTranslateCanvasX();
+        float translateY = this.view.getTranslateCanvasY();
+        // Any leftover canvas translation is folded into the view offset before being reset, so
+        // the view stays where it was drawn.
+        if (translateX != 0.0f || translateY != 0.0f) {
+            this.view.translateOffset(translateX, translateY, 0.0f);
+            this.view.setTranslateCanvasDefaultValue();
+        }
+    }
+
+    @Override
+    public void d(com.e.b.a.a animator) {
+        // This is the same cleanup as c.
+        this.owner.stateByView.remove(this.view);
+        float translateX = this.view.getTranslateCanvasX();
+        float translateY = this.view.getTranslateCanvasY();
+        if (translateX != 0.0f || translateY != 0.0f) {
+            this.view.translateOffset(translateX, translateY, 0.0f);
+            this.view.setTranslateCanvasDefaultValue();
+        }
+    }
+}

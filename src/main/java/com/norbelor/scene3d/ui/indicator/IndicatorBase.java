@@ -1,0 +1,55 @@
+package com.norbelor.scene3d.ui.indicator;
+
+import com.gles.engine.view.widget.GLImageView;
+import com.gles.engine.view.widget.GLViewGroup;
+
+/**
+ * Holds a dot's index, a position value and its focus flag. onShow and onHide only toggle focus
+ * here, so subclasses adding effects must call super.
+ */
+public abstract class IndicatorBase extends GLImageView {
+    int index;
+    int position;
+    boolean focused;
+
+    public IndicatorBase() {
+        this(null);
+    }
+
+    public IndicatorBase(GLViewGroup parent) {
+        super(parent);
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public boolean isFocused() {
+        return this.focused;
+    }
+
+    /**
+     * PageIndicator passes the total dot count here, not the dot's own place.
+     */
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    public abstract void layoutDots(int count, int index);
+
+    public void onHide(int oldPosition, int newPosition) {
+        this.focused = false;
+    }
+
+    public void onShow(int oldPosition, int newPosition) {
+        this.focused = true;
+    }
+}
