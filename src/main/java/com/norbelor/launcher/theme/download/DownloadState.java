@@ -80,7 +80,7 @@ class DownloadState {
 			output = new FileOutputStream(file, true);
 		}
 
-		output.write(buffer, 0, numWrite);
+		output.write(buffer, bufferOffset, numWrite);
 		output.flush();
 	}
 }

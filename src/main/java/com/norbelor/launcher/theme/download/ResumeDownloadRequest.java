@@ -30,8 +30,8 @@ public class ResumeDownloadRequest extends BaseDownloadRequest {
 			// Set range
 			request.addHeader("Range", "bytes="+state.file.length()+"-");
 			// Set entity tag
-			if (state.responseHeaders.etag != null) {
-				request.addHeader("If-Match", state.responseHeaders.etag);
+			if (state.etag != null) {
+				request.addHeader("If-Match", state.etag);
 			}
 		}
 		return request;

@@ -36,6 +36,10 @@ public class ThemesActivity extends Activity implements ScrollListener, View.OnC
 			case 5:
 				ThemeUtils.cancelNotification(ThemesActivity.this, getPackageName().hashCode());
 				break;
+			case 6:
+				// The download is complete: the status button (now labelled install) installs it.
+				downloaded = true;
+				break;
 			default:
 				break;
 			}
@@ -48,6 +52,7 @@ public class ThemesActivity extends Activity implements ScrollListener, View.OnC
 	ThemeSliderController controller;
 	ThemeDownloadTask task;
 	private boolean downloading;
+	private boolean downloaded;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +96,10 @@ public class ThemesActivity extends Activity implements ScrollListener, View.OnC
 	@Override
 	public void onClick(View v) {
 		if (v != statusButton || downloading) {
+			return;
+		}
+		if (downloaded) {
+			ThemeUtils.installPackage(this, DownloadFileUtils.getFilePath(task));
 			return;
 		}
 		currentDownload = task;
