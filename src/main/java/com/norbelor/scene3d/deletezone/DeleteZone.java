@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.c.a.a.al;
 import com.engine.gl.anim.AnimationHost;
 import com.engine.gl.env.AppEnv;
-import com.engine.gl.env.Screen;
+import com.gl.engine.core.Screen;
 import com.engine.gl.node.Node;
 import com.engine.gl.node.view.Container;
 import com.engine.gl.node.view.DrawNode;

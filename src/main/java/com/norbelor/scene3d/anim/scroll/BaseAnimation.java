@@ -1,7 +1,7 @@
 package com.norbelor.scene3d.anim.scroll;
 
-import com.engine.gl.anim.GLAnimation;
-import com.engine.gl.ui.view.GLView;
+import com.gl.engine.anim.GLAnimation;
+import com.gl.engine.view.GLView;
 
 /**
  * 空实现的动画父类<br>

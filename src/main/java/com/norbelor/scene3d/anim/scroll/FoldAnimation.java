@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator;
 import com.c.a.a.al;
 import com.engine.gl.core.GLEngine;
 import com.engine.gl.matrix.MatrixState;
-import com.engine.gl.ui.view.GLView;
+import com.gl.engine.view.GLView;
 import com.engine.gl.util.Vector3;
 
 import java.util.concurrent.atomic.AtomicBoolean;

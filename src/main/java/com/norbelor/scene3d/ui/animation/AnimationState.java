@@ -1,11 +1,11 @@
 package com.norbelor.scene3d.ui.animation;
 
 import com.gles.engine.util.Dimens;
-import com.gles.engine.view.GLView;
+import com.gl.engine.view.GLView;
 import com.norbelor.launcher.annotation.Keep;
 
 /*package*/class AnimationState {
-    com.e.b.a.a animator;
+    com.c.a.a.a animator;
     GLView view;
     float offsetX;
     float offsetY;

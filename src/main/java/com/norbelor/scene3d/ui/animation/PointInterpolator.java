@@ -1,6 +1,6 @@
 package com.norbelor.scene3d.ui.animation;
 
-import com.e.b.a.ak;
+import com.c.a.a.ak;
 
 public class PointInterpolator implements ak {
     /**

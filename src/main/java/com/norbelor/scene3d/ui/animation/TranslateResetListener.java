@@ -1,7 +1,7 @@
 package com.norbelor.scene3d.ui.animation;
 
-import com.e.b.a.b;
-import com.gles.engine.view.GLView;
+import com.c.a.a.b;
+import com.gl.engine.view.GLView;
 
 /*package*/class TranslateResetListener
 implements b {
@@ -17,15 +17,15 @@ implements b {
     }
 
     @Override
-    public void a(com.e.b.a.a animator) {
+    public void a(com.c.a.a.a animator) {
     }
 
     @Override
-    public void b(com.e.b.a.a animator) {
+    public void b(com.c.a.a.a animator) {
     }
 
     @Override
-    public void c(com.e.b.a.a animator) {
+    public void c(com.c.a.a.a animator) {
         // Dropping the state means the next animateView for this view starts from its given
         // fromX/fromY.
         this.owner.stateByView.remove(this.view);
@@ -40,7 +40,7 @@ implements b {
     }
 
     @Override
-    public void d(com.e.b.a.a animator) {
+    public void d(com.c.a.a.a animator) {
         // This is the same cleanup as c.
         this.owner.stateByView.remove(this.view);
         float translateX = this.view.getTranslateCanvasX();

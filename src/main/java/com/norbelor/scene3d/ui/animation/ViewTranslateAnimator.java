@@ -2,9 +2,9 @@ package com.norbelor.scene3d.ui.animation;
 
 import android.graphics.RectF;
 
-import com.e.b.a.al;
+import com.c.a.a.al;
 import com.gles.engine.anim.ViewAnimation;
-import com.gles.engine.view.GLView;
+import com.gl.engine.view.GLView;
 import com.gles.engine.view.widget.GLImageView;
 import com.norbelor.scene3d.SceneRoot;
 import com.norbelor.scene3d.ui.grid.GridMetrics;
