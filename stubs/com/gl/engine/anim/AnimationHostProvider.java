@@ -17,10 +17,6 @@ public class AnimationHostProvider {
         this.view = view;
     }
 
-    public GLView getView() {
-        return view;
-    }
-
     public void addAnimation(int id, GLAnimation animation) {
         animations.put(id, animation);
     }

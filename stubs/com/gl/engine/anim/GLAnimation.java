@@ -11,11 +11,9 @@ public class GLAnimation implements ViewAnimation {
     protected GLView view;
     /** The view the animation is attached to. */
     protected GLView attachedView;
-    private Object[] params;
-    private Object[] args;
-    private float[] floatArgs;
-    private AnimationCallback callback;
-    private int state;
+    /** Start arguments for subclasses to read. */
+    protected Object[] args;
+    protected float[] floatArgs;
 
     public GLAnimation(int animationId, int priority) {
         this.id = animationId;
@@ -47,10 +45,6 @@ public class GLAnimation implements ViewAnimation {
         attachedView = view;
     }
 
-    public GLView getView() {
-        return view;
-    }
-
     /** Runs when the host starts the animation. */
     public void prepare() {
     }
@@ -77,12 +71,8 @@ public class GLAnimation implements ViewAnimation {
         }
     }
 
+    /** Values the dispatcher hands to every held animation; subclasses read what they use. */
     public void setParams(Object... params) {
-        this.params = params;
-    }
-
-    public Object[] getParams() {
-        return params;
     }
 
     @Override
@@ -90,32 +80,8 @@ public class GLAnimation implements ViewAnimation {
         this.args = args;
     }
 
-    public Object[] getArgs() {
-        return args;
-    }
-
     @Override
     public void setFloatArgs(float[] args) {
         floatArgs = args;
-    }
-
-    public float[] getFloatArgs() {
-        return floatArgs;
-    }
-
-    public void setCallback(AnimationCallback callback) {
-        this.callback = callback;
-    }
-
-    public AnimationCallback getCallback() {
-        return callback;
-    }
-
-    public void setState(int state) {
-        this.state = state;
-    }
-
-    public int getState() {
-        return state;
     }
 }

@@ -36,20 +36,15 @@ public class Engine {
         Screen.init(owner);
     }
 
-    public static GLViewGroup getRoot() {
-        return root;
-    }
-
     public static boolean isActive() {
         return active;
     }
 
     /** Starts the frames; each one calls onDraw down the tree. */
     public static void activate() {
-        if (!active) {
-            active = true;
-            EngineContext.handler.post(frame);
-        }
+        active = true;
+        EngineContext.handler.removeCallbacks(frame);
+        EngineContext.handler.post(frame);
     }
 
     public static void deactivate() {

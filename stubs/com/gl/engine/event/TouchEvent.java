@@ -7,22 +7,20 @@ public class TouchEvent {
     private final int action;
     private final float x;
     private final float y;
-    private final long time;
 
     public TouchEvent(MotionEvent event) {
-        this(event.getAction(), event.getX(), event.getY(), event.getEventTime());
+        this(event.getAction(), event.getX(), event.getY());
     }
 
-    public TouchEvent(int action, float x, float y, long time) {
+    public TouchEvent(int action, float x, float y) {
         this.action = action;
         this.x = x;
         this.y = y;
-        this.time = time;
     }
 
-    /** The same place and time with another action, e.g. a cancel for a child that loses the gesture. */
+    /** The same place with another action, e.g. a cancel for a child that loses the gesture. */
     public TouchEvent withAction(int newAction) {
-        return new TouchEvent(newAction, x, y, time);
+        return new TouchEvent(newAction, x, y);
     }
 
     public int getAction() {
@@ -39,9 +37,5 @@ public class TouchEvent {
 
     public float getY() {
         return y;
-    }
-
-    public long getEventTime() {
-        return time;
     }
 }

@@ -57,10 +57,6 @@ public class GLViewGroup extends GLView {
         return mChildGLViews.size();
     }
 
-    public GLView getChildAt(int index) {
-        return mChildGLViews.get(index);
-    }
-
     public ArrayList<GLView> getChildViews() {
         return mChildGLViews;
     }

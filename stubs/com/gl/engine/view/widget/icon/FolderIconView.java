@@ -18,8 +18,4 @@ public class FolderIconView extends GLIconView {
     public void setPreview(Bitmap preview) {
         this.preview = preview;
     }
-
-    public Bitmap getPreview() {
-        return preview;
-    }
 }

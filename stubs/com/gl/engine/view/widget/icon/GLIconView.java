@@ -44,10 +44,6 @@ public class GLIconView extends GLImageView implements af {
         iconY = y;
     }
 
-    public Texture getIcon() {
-        return icon;
-    }
-
     public float getIconSize() {
         return iconWidth;
     }
@@ -71,14 +67,6 @@ public class GLIconView extends GLImageView implements af {
         rootLabel = root;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public int getLabelColor() {
-        return labelColor;
-    }
-
     /** Grows the view to hold the icon and the label line below it. */
     public void build() {
         float w = Math.max(getPixelWidth(), Math.max(iconX + iconWidth, labelWidth));
@@ -93,10 +81,6 @@ public class GLIconView extends GLImageView implements af {
 
     public void setNotificationHolder(Object holder) {
         notificationHolder = holder;
-    }
-
-    public Object getNotificationHolder() {
-        return notificationHolder;
     }
 
     public Object getTipsManager() {
