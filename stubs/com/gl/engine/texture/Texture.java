@@ -33,10 +33,6 @@ public class Texture {
         }
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public int getWidth() {
         return width;
     }
@@ -71,10 +67,6 @@ public class Texture {
         this.shared = shared;
     }
 
-    public boolean isShared() {
-        return shared;
-    }
-
     /**
      * Takes the given bitmap (or keeps its own when null) and gives the texture an id, or keeps the
      * id it has. The GL upload itself is not done.
@@ -104,8 +96,8 @@ public class Texture {
     }
 
     /**
-     * Drops one reference. The last one frees the texture id and takes it out of TextureCache,
-     * unless the texture is persistent.
+     * Drops one reference. The last one frees the texture id, unless the texture is persistent,
+     * and takes it out of TextureCache unless it is shared there for other views.
      */
     public void release() {
         if (references > 0) {
@@ -113,8 +105,10 @@ public class Texture {
         }
         if (references == 0 && !persistent) {
             textureId = 0;
-            bitmap = null;
-            TextureCache.remove(key, this);
+            if (!shared) {
+                bitmap = null;
+                TextureCache.remove(key, this);
+            }
         }
     }
 

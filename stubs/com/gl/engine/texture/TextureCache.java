@@ -15,10 +15,6 @@ public final class TextureCache {
         textures.put(key, texture);
     }
 
-    public static synchronized Texture get(String key) {
-        return textures.get(key);
-    }
-
     /**
      * The cached texture for the key, taken once more when reuse is set. When none is cached and a
      * bitmap is given, a texture is made from it and cached; otherwise null.
@@ -46,9 +42,5 @@ public final class TextureCache {
         if (textures.get(key) == texture) {
             textures.remove(key);
         }
-    }
-
-    public static synchronized void clear() {
-        textures.clear();
     }
 }
