@@ -15,12 +15,13 @@ import com.engine.gl.node.view.DrawNode;
 import com.engine.gl.node.view.Label;
 import com.engine.gl.res.ResourceIds;
 import com.engine.gl.shader.Shaders;
-import com.norbelor.scene3d.AppItem;
-import com.norbelor.scene3d.FolderItem;
+import com.norbelor.scene3d.AppInfo;
+import com.norbelor.scene3d.FolderInfo;
 import com.norbelor.scene3d.ItemInfo;
-import com.norbelor.scene3d.SceneApp;
 import com.norbelor.scene3d.anim.Animations;
 import com.norbelor.scene3d.drag.DragItem;
+import com.norbelor.scene3d.drag.DragSource;
+import com.norbelor.scene3d.scene.SceneHolder;
 import com.norbelor.scene3d.ui.DragPanel;
 import com.norbelor.scene3d.ui.StatusBar;
 import com.norbelor.scene3d.ui.text.TextPaints;
@@ -170,7 +171,7 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 	public void onDrop(DropEvent event) {
 		DeleteZoneListener listener = peekListener();
 		if(active) {
-			setTarget(SceneApp.instance.getScene().getDragController().getDragView());
+			setTarget(SceneHolder.getScene().getDragController().getDragView());
 		}
 		if(listener != null){
 			// The hide flag is true for drops on the left half, where the hide or delete label
@@ -194,7 +195,7 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 		} else {
 			switch (item.itemType) {
 			case 0: {
-				AppItem appItem = (AppItem) item;
+				AppInfo appItem = (AppInfo) item;
 				if (appItem.systemApp == true) {
 					secondaryLabel.setVisible(false);
 					primaryLabel
@@ -230,7 +231,7 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 				break;
 			case 2: {
 				secondaryLabel.setVisible(false);
-				if (((FolderItem) item).getItems().size() == 0) {
+				if (((FolderInfo) item).getContents().size() == 0) {
 					primaryLabel
 							.setText(AppEnv.activity.getString(ResourceIds.stringId(
 									AppEnv.activity, "global_delete")));
@@ -278,7 +279,7 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 		} else {
 			primaryLabel.setColorARGB(0xFFBB6160);
 		}
-		SceneApp.instance.getScene().getDragController().getDragView().setColorARGB(0xFFBB6160);
+		SceneHolder.getScene().getDragController().getDragView().setColorARGB(0xFFBB6160);
 		
 		DeleteZoneListener listener = peekListener();
 		if(listener != null) {
@@ -305,7 +306,7 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 	public void onDragExit(DropEvent down, DropTarget other) {
 		setColorARGB(0xFFFFFFFF);
 		
-		Node dragView = SceneApp.instance.getScene().getDragController().getDragView();
+		Node dragView = SceneHolder.getScene().getDragController().getDragView();
 		if(dragView != null){
 			// Clears the tint the drag view got in onDragEnter.
 			dragView.setColorARGB(0x00000000);

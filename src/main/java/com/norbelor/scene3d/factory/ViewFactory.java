@@ -17,13 +17,13 @@ import com.engine.gl.ui.view.widget.IconView;
 import com.engine.gl.util.ResUtils;
 import com.norbelor.launcher.themes.plugin.PluginTransfer;
 import com.norbelor.scene3d.AppInfo;
-import com.norbelor.scene3d.Desktop;
 import com.norbelor.scene3d.FolderInfo;
 import com.norbelor.scene3d.ItemInfo;
 import com.norbelor.scene3d.WidgetInfo;
 import com.norbelor.scene3d.icon.IconCache;
 import com.norbelor.scene3d.layout.ItemLayout;
 import com.norbelor.scene3d.ui.GLNotificationHolder;
+import com.norbelor.scene3d.ui.Workspace;
 import com.norbelor.scene3d.ui.text.TextStyle;
 import com.norbelor.scene3d.utils.RenderConfig;
 
@@ -59,16 +59,16 @@ public class ViewFactory {
             WidgetInfo widgetInfo = (WidgetInfo) item;
             if (widgetInfo.widgetView == null) {
                 // The widget view is resolved once and kept on the info.
-                widgetInfo.widgetView = IconCache.getWidgetView(widgetInfo.type);
+                widgetInfo.widgetView = IconCache.getWidgetView(widgetInfo);
             }
             // Textures are keyed by widget type, so all widgets of one type share one cached
             // texture.
-            String iconKey = "WidgetViewInfo_type_" + widgetInfo.type;
+            String iconKey = "WidgetViewInfo_type_" + widgetInfo.widgetId;
             icon = IconTextures.find(iconKey, null, true);
             if (icon == null) {
                 // The bitmap is loaded only when absent or recycled, before it is bound to the new
                 // texture.
-                if (widgetInfo.icon == null || widgetInfo.icon.isRecycled()) {
+                if (widgetInfo.bitmap == null || widgetInfo.bitmap.isRecycled()) {
                     IconCache.loadIcon(widgetInfo);
                 }
                 icon = new Texture(iconKey);
@@ -76,7 +76,7 @@ public class ViewFactory {
                 // cache.
                 icon.setShared(true);
                 icon.setAutoRecycle(false);
-                icon.setBitmap(widgetInfo.icon);
+                icon.setBitmap(widgetInfo.bitmap);
                 TextureCache.put(iconKey, icon);
                 icon.upload();
             }
@@ -99,9 +99,9 @@ public class ViewFactory {
         }
 
         view.setNotificationHolder(new GLNotificationHolder(view));
-        // Only widget icons whose container is -100L are registered in Desktop.widgetIcons.
+        // Only widget icons whose container is -100L are registered in Workspace.widgetIcons.
         if (item.container == -100L && item instanceof WidgetInfo) {
-            Desktop.widgetIcons.add(view);
+            Workspace.widgetIcons.add(view);
         }
 
         // Show animations are attached after build(), so the view is complete when they bind.

@@ -10,7 +10,7 @@ import com.engine.gl.env.AppEnv;
 import com.engine.gl.res.ResourceIds;
 import com.norbelor.launcher.themes.plugin.PluginTransfer;
 import com.norbelor.launcher.themes.plugin.TransferWidget;
-import com.norbelor.scene3d.WidgetViewInfo;
+import com.norbelor.scene3d.WidgetInfo;
 
 /**
  * Process-wide caches of icon widget views and bitmaps, keyed by widget id.
@@ -51,7 +51,7 @@ public class IconCache {
 	 * an icon widget view is returned but not cached. Other ids just get the cached entry, which
 	 * may be null.
 	 */
-	public static View getWidgetView(WidgetViewInfo iconWidgetViewInfo) {
+	public static View getWidgetView(WidgetInfo iconWidgetViewInfo) {
 		int appWidgetId = iconWidgetViewInfo.widgetId;
 		if (isIconWidgetId(appWidgetId)
 				&& viewCache.get(appWidgetId) == null) {
@@ -71,7 +71,7 @@ public class IconCache {
 	 * shared loading icon, and the widget view's own bitmap. Throws IllegalArgumentException when
 	 * the last step yields nothing.
 	 */
-	public static Bitmap loadIcon(WidgetViewInfo iconWidgetViewInfo) {
+	public static Bitmap loadIcon(WidgetInfo iconWidgetViewInfo) {
 		if (iconWidgetViewInfo.bitmap == null
 				|| iconWidgetViewInfo.bitmap.isRecycled()) {
 			iconWidgetViewInfo.bitmap = getBitmap(iconWidgetViewInfo.widgetId);

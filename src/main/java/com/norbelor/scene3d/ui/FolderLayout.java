@@ -55,7 +55,7 @@ import com.norbelor.scene3d.item.ItemHolderImpl;
 import com.norbelor.scene3d.notify.badge.BadgeManager;
 import com.norbelor.scene3d.scene.SceneHelper;
 import com.norbelor.scene3d.scene.SceneHolder;
-import com.norbelor.scene3d.ui.anim.TranslateAnimator;
+import com.norbelor.scene3d.ui.animation.ViewTranslateAnimator;
 import com.norbelor.scene3d.utils.RectUtils;
 import com.norbelor.scene3d.utils.SnapConfig;
 import com.norbelor.scene3d.utils.ToastUtils;
@@ -122,7 +122,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
 
     private boolean isScrollable = false;
 
-    private TranslateAnimator dropAnimator = new TranslateAnimator();
+    private ViewTranslateAnimator dropAnimator = new ViewTranslateAnimator();
 
     private Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
@@ -362,27 +362,27 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
             } else if (info instanceof WidgetInfo) {
                 WidgetInfo widgetInfo = (WidgetInfo) info;
 
-                if (widgetInfo.view == null) {
-                    widgetInfo.view = IconCache.getView(widgetInfo.type);
+                if (widgetInfo.widgetView == null) {
+                    widgetInfo.widgetView = IconCache.getView(widgetInfo.widgetId);
                 }
 
                 // Widget textures are keyed by widget type, so widgets of one type share one
                 // texture.
-                String widgetViewKey = "WidgetViewInfo_type_" + widgetInfo.type;
+                String widgetViewKey = "WidgetViewInfo_type_" + widgetInfo.widgetId;
                 iconBmp = TextureCache.find(widgetViewKey, null, true);
                 if (iconBmp == null) {
-                    if (widgetInfo.icon == null || widgetInfo.icon.isRecycled()) {
+                    if (widgetInfo.bitmap == null || widgetInfo.bitmap.isRecycled()) {
                         IconCache.loadIcon(widgetInfo);
                     }
                     iconBmp = new GLImage(widgetViewKey);
                     iconBmp.setCacheable(true);
 
                     iconBmp.setReleaseOriginal(false);
-                    iconBmp.setBitmap(widgetInfo.icon);
+                    iconBmp.setBitmap(widgetInfo.bitmap);
                     ImageRegistry.put(widgetViewKey, iconBmp);
                     iconBmp.prepare();
                 }
-                labelTitle = PluginTransfer.getIconWIdgetViewLable(widgetInfo.view);
+                labelTitle = PluginTransfer.getIconWIdgetViewLable(widgetInfo.widgetView);
             } else {
                 labelTitle = null;
                 iconBmp = null;
@@ -498,18 +498,18 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         } else if (info instanceof WidgetInfo) {
             WidgetInfo widgetInfo = (WidgetInfo) info;
 
-            if (widgetInfo.icon == null || widgetInfo.icon.isRecycled()) {
+            if (widgetInfo.bitmap == null || widgetInfo.bitmap.isRecycled()) {
                 IconCache.loadIcon(widgetInfo);
             }
 
-            if (widgetInfo.view == null) {
-                widgetInfo.view = IconCache.getView(widgetInfo.type);
+            if (widgetInfo.widgetView == null) {
+                widgetInfo.widgetView = IconCache.getView(widgetInfo.widgetId);
             }
-            labelTitle = PluginTransfer.getIconWIdgetViewLable(widgetInfo.view);
+            labelTitle = PluginTransfer.getIconWIdgetViewLable(widgetInfo.widgetView);
             iconBmp = new GLImage();
             iconBmp.setCacheable(true);
             iconBmp.setReleaseOriginal(false);
-            iconBmp.setBitmap(widgetInfo.icon);
+            iconBmp.setBitmap(widgetInfo.bitmap);
         }
 
         appView = new FolderNotifyItemView(this, this);
@@ -723,7 +723,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
 
                             View widgetView = null;
                             if (appInfo instanceof WidgetInfo) {
-                                widgetView = ((WidgetInfo) appInfo).view;
+                                widgetView = ((WidgetInfo) appInfo).widgetView;
                             }
                             boolean isPlayAnim = false;
                             if (view instanceof GLWidget) {
@@ -920,7 +920,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         }
 
         if (isAnimating) {
-            dropAnimator.start(view, rectF.left, rectF.top,
+            dropAnimator.animateView(view, rectF.left, rectF.top,
                     targetRectF.left, targetRectF.top, 400L, 0L, isAnimating,
                     this);
         } else {

@@ -6,7 +6,7 @@ import com.c.a.a.al;
 import com.gles.engine.anim.ViewAnimation;
 import com.gl.engine.view.GLView;
 import com.gles.engine.view.widget.GLImageView;
-import com.norbelor.scene3d.SceneRoot;
+import com.norbelor.scene3d.scene.SceneHolder;
 import com.norbelor.scene3d.ui.grid.GridMetrics;
 import com.norbelor.scene3d.utils.log.DebugLog;
 
@@ -43,7 +43,7 @@ public class ViewTranslateAnimator {
                     // This stays 0 for nearby cells; otherwise it is the larger cell gap minus
                     // one. Example: anchor (0,0), start (3,1) gives dx 2, dy 0, so distance 2.
                     int cellDistance = 0;
-                    GLView anchorView = SceneRoot.instance.getScene().getGrid().getAnchorView();
+                    GLView anchorView = SceneHolder.getScene().getGrid().getAnchorView();
                     if (anchorView != null) {
                         RectF anchorRect = anchorView.getAABBPixRectF();
                         if (anchorRect != null) {

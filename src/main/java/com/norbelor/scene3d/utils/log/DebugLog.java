@@ -57,6 +57,11 @@ public class DebugLog {
 		}
 	}
 	
+	static public void log(String msg)
+	{
+		debug(msg);
+	}
+	
 	static public void warn(String msg)
 	{
 		if (isEnabled()) {

@@ -1,0 +1,41 @@
+package com.norbelor.scene3d.ui;
+
+import android.graphics.RectF;
+
+import com.engine.gl.node.view.Container;
+import com.gl.engine.core.Screen;
+import com.norbelor.scene3d.deletezone.DeleteRegionHost;
+
+/**
+ * The top layer of the scene: it holds the delete zone and the views that follow a drag, and
+ * keeps the area where a drop deletes.
+ */
+public class DragPanel extends Container implements DeleteRegionHost {
+    private RectF deleteRegion;
+
+    public DragPanel(Container parent) {
+        super(parent);
+        layout(0, 0, Screen.width, Screen.height);
+    }
+
+    public DeleteRegionHost getDeleteRegionHost() {
+        return this;
+    }
+
+    @Override
+    public void setDeleteRegion(RectF region) {
+        deleteRegion = region == null ? null : new RectF(region);
+    }
+
+    public RectF getDeleteRegion() {
+        return deleteRegion;
+    }
+
+    /**
+     * The panel itself takes no touches; only its children do.
+     */
+    @Override
+    public boolean isEventIn(float x, float y) {
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.norbelor.scene3d.ui;
+
+/**
+ * Brings the folder's items back when the app picker is cancelled.
+ */
+class PickerCancelListener implements AppPickerPanel.OnCancelListener {
+    final FolderLayout folder;
+
+    PickerCancelListener(FolderLayout folder) {
+        this.folder = folder;
+    }
+
+    @Override
+    public void onCancel(AppPickerPanel panel) {
+        FolderLayout.access$1400(folder, true);
+    }
+}

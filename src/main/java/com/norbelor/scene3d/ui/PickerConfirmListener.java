@@ -1,0 +1,36 @@
+package com.norbelor.scene3d.ui;
+
+import com.norbelor.scene3d.AppsInfo;
+import com.norbelor.scene3d.FolderInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Applies the app picker's selection to the folder: newly selected apps join it, deselected ones
+ * leave it; then the folder is rebuilt, its icon refreshed and its items shown again.
+ */
+class PickerConfirmListener implements AppPickerPanel.OnConfirmListener {
+    final FolderLayout folder;
+
+    PickerConfirmListener(FolderLayout folder) {
+        this.folder = folder;
+    }
+
+    @Override
+    public void onConfirm(AppPickerPanel panel, ArrayList selected) {
+        ArrayList contents = new ArrayList(((FolderInfo) folder.folderInfo.getInfo()).getContents());
+        for (Object info : contents) {
+            if (!selected.contains(info)) {
+                FolderLayout.access$800(folder, (AppsInfo) info);
+            }
+        }
+        for (Object info : selected) {
+            if (!contents.contains(info)) {
+                FolderLayout.access$400(folder, (AppsInfo) info);
+            }
+        }
+        folder.rebuild();
+        FolderLayout.access$200(folder, -1, folder.folderInfo);
+        FolderLayout.access$1400(folder, true);
+    }
+}
