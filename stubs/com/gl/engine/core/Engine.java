@@ -1,8 +1,10 @@
-// Stand-in for the OpenGL UI engine: its state (context, activity, root view) and the frame loop on the main looper.
+// Stand-in for the OpenGL UI engine: its state (context, activity, root view) and the frame loop on the main looper (wallpaper scene, then views).
 package com.gl.engine.core;
 
 import android.app.Activity;
 
+import com.gl.engine.scene.WallpaperScene;
+import com.gl.engine.scene.WallpaperSceneCache;
 import com.gl.engine.view.widget.GLViewGroup;
 
 public class Engine {
@@ -52,8 +54,13 @@ public class Engine {
         EngineContext.handler.removeCallbacks(frame);
     }
 
+    /** The active wallpaper scene of the cache is drawn first, then the views. */
     public static void drawFrame() {
         synchronized (lock) {
+            WallpaperScene wallpaper = WallpaperSceneCache.get();
+            if (wallpaper != null && wallpaper.isActive()) {
+                wallpaper.onDrawFrame();
+            }
             if (root != null) {
                 root.onDraw();
             }

@@ -1,14 +1,45 @@
 package com.norbelor.scene3d;
 
 import android.app.Activity;
+import android.os.Bundle;
 
+import com.gl.engine.core.EngineView;
+import com.gl.engine.scene.WallpaperScene;
+import com.gl.engine.scene.WallpaperSceneCache;
 import com.norbelor.scene3d.scene.Scene;
 import com.norbelor.scene3d.scene.SceneHolder;
+import com.norbelor.scene3d.ui.Workspace;
+import com.norbelor.scene3d.wallpaper.SceneManager;
+import com.norbelor.scene3d.wallpaper.StaticWallpaperScene;
+import com.norbelor.scene3d.window.ScreenLayerManager;
+import com.norbelor.scene3d.window.WindowInsetsLayer;
 
 /**
- * The launcher's home screen activity.
+ * The launcher's home screen activity. Its root is a WindowInsetsLayer holding the engine's view,
+ * which shows the scene over the wallpaper scene, and a widget layer per desktop screen.
  */
 public class Launcher extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowInsetsLayer root = new WindowInsetsLayer(this);
+        EngineView engineView = new EngineView(this);
+        root.addView(engineView);
+        Scene scene = getScene();
+        engineView.getRoot().addChild(scene);
+        Workspace workspace = scene.getGrid();
+        workspace.bindItems(LauncherModel.loadItems());
+        ScreenLayerManager screenLayers = new ScreenLayerManager(this, root);
+        for (int i = 0; i < workspace.getScreens().size(); i++) {
+            screenLayers.getLayer(i);
+        }
+        WallpaperSceneCache.put(new StaticWallpaperScene());
+        WallpaperScene wallpaper = SceneManager.obtainScene();
+        wallpaper.onLoad();
+        wallpaper.setActive(true);
+        setContentView(root);
+    }
+
     public Scene getScene() {
         return SceneHolder.getScene();
     }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public class DragController {
     private final GLViewGroup dragLayer;
     private final ArrayList<DropTarget> dropTargets = new ArrayList<>();
+    private final ArrayList<com.norbelor.scene3d.deletezone.DropTarget> eventTargets = new ArrayList<>();
     private final ArrayList<DragListener> listeners = new ArrayList<>();
     private DragObject dragObject;
     private int dragAction;
@@ -29,6 +30,15 @@ public class DragController {
     public void addDropTarget(DropTarget target) {
         if (!dropTargets.contains(target)) {
             dropTargets.add(target);
+        }
+    }
+
+    /**
+     * A target driven with the drag's DropEvent (the delete zone).
+     */
+    public void addDropTarget(com.norbelor.scene3d.deletezone.DropTarget target) {
+        if (!eventTargets.contains(target)) {
+            eventTargets.add(target);
         }
     }
 

@@ -24,6 +24,8 @@ public class Scene extends Container {
         deleteZone = DeleteZone.create(dragPanel);
         dragController = new DragController(dragPanel);
         dragController.addDragListener(deleteZone);
+        dragController.addDropTarget(deleteZone);
+        dragController.addDropTarget(workspace);
     }
 
     public DragController getDragController() {

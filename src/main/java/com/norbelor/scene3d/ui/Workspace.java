@@ -1,15 +1,33 @@
 package com.norbelor.scene3d.ui;
 
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
 import com.engine.gl.node.view.Container;
 import com.gl.engine.core.Screen;
+import com.gl.engine.event.OnGLClickListener;
+import com.gl.engine.event.TouchEvent;
+import com.gl.engine.event.Touchable;
 import com.gl.engine.view.GLView;
+import com.gl.engine.view.widget.icon.GLIconView;
+import com.norbelor.scene3d.FolderInfo;
+import com.norbelor.scene3d.ItemInfo;
+import com.norbelor.scene3d.LayoutConfig;
+import com.norbelor.scene3d.drag.DragObject;
+import com.norbelor.scene3d.drag.DropTarget;
+import com.norbelor.scene3d.factory.ViewFactory;
+import com.norbelor.scene3d.item.ItemHolderImpl;
+import com.norbelor.scene3d.layout.ItemLayout;
+import com.norbelor.scene3d.scene.Scene;
 
 import java.util.ArrayList;
 
 /**
- * The desktop: the screens of icons under everything else in the scene.
+ * The desktop: the screens of icons under everything else in the scene, side by side; a
+ * horizontal swipe moves to the next or the previous screen. A tap on a folder icon opens the
+ * folder over the desktop.
  */
-public class Workspace extends Container {
+public class Workspace extends Container implements DropTarget, OnGLClickListener {
     /**
      * Set when an item starts an app, so the desktop knows the launcher is being left.
      */
@@ -19,6 +37,10 @@ public class Workspace extends Container {
     public static final ArrayList widgetIcons = new ArrayList();
 
     private GLView anchorView;
+    private final ArrayList<Container> screens = new ArrayList<>();
+    private int currentScreen;
+    private float downX;
+    private boolean swiping;
 
     public Workspace(Container parent) {
         super(parent);
@@ -34,5 +56,136 @@ public class Workspace extends Container {
 
     public void setAnchorView(GLView view) {
         anchorView = view;
+    }
+
+    /**
+     * Shows the desktop's items, each as an icon in its screen's cell; there are as many screens
+     * as the items use, at least one.
+     */
+    public void bindItems(ArrayList<ItemInfo> items) {
+        for (Container screen : screens) {
+            screen.onDestroy();
+        }
+        screens.clear();
+        addScreen();
+        float cellHeight = Screen.dp(LayoutConfig.cellHeight);
+        for (ItemInfo info : items) {
+            while (screens.size() <= info.screen) {
+                addScreen();
+            }
+            ItemLayout layout = new ItemLayout(info);
+            Container screen = screens.get(info.screen);
+            GLIconView view = info instanceof FolderInfo ? ViewFactory.createFolderView(layout, screen)
+                    : ViewFactory.createIconView(layout, screen);
+            view.layout(screen.getPixelLeft() + info.cellX * layout.getCellWidth(), info.cellY * cellHeight,
+                    view.getPixelWidth(), view.getPixelHeight());
+            view.getHost().setOnClickListener(this);
+        }
+        snapToScreen(Math.min(currentScreen, screens.size() - 1));
+    }
+
+    private void addScreen() {
+        Container screen = new Container(this);
+        screen.layout(screens.size() * Screen.width, 0, Screen.width, Screen.height);
+        screens.add(screen);
+    }
+
+    public ArrayList<Container> getScreens() {
+        return screens;
+    }
+
+    public int getCurrentScreen() {
+        return currentScreen;
+    }
+
+    public void snapToScreen(int screen) {
+        currentScreen = Math.max(0, Math.min(screen, screens.size() - 1));
+        scrollTo(-currentScreen * Screen.width);
+    }
+
+    /**
+     * Moves the screens, not the desktop itself, so the desktop keeps taking touches.
+     */
+    private void scrollTo(float x) {
+        for (Container screen : screens) {
+            screen.translateCanvasTo(x, 0);
+        }
+    }
+
+    /**
+     * A move wider than the touch slop turns the gesture into a swipe, taken from the icons.
+     */
+    @Override
+    public boolean handleInterceptTouchEvent(TouchEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            swiping = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getX() - downX) > Screen.dp(16)) {
+            swiping = true;
+        }
+        return swiping;
+    }
+
+    /**
+     * The screens follow the finger; letting go past a quarter of the width moves one screen.
+     */
+    @Override
+    public boolean handleTouchEvent(TouchEvent event) {
+        float dx = event.getX() - downX;
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            scrollTo(-currentScreen * Screen.width + dx);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            snapToScreen(Math.abs(dx) > Screen.width / 4f ? currentScreen + (dx < 0 ? 1 : -1) : currentScreen);
+        }
+        return true;
+    }
+
+    /**
+     * A folder opens in a bh window over the desktop and under the drag panel.
+     */
+    @Override
+    public void onClick(Touchable view) {
+        ItemInfo info = ((ItemLayout) ((GLView) view).getTag()).getItemInfo();
+        if (info instanceof FolderInfo) {
+            Scene scene = (Scene) getParent();
+            int index = scene.getChildViews().indexOf(this) + 1;
+            bh window = new bh(scene);
+            FolderLayout folder = new FolderLayout(scene);
+            scene.addChild(window, index);
+            scene.addChild(folder, index + 1);
+            window.setFolderLayout(folder);
+            folder.setFolderInfo(new ItemHolderImpl((FolderInfo) info, folder), true);
+            scene.getDragController().addDropTarget(window);
+        }
+    }
+
+    @Override
+    public void onDrop(DragObject dragObject) {
+    }
+
+    @Override
+    public void onDragEnter(DragObject dragObject) {
+    }
+
+    @Override
+    public void onDragOver(DragObject dragObject) {
+    }
+
+    @Override
+    public void onDragExit(DragObject dragObject, DropTarget dropTarget) {
+    }
+
+    /**
+     * The desktop takes no drops yet.
+     */
+    @Override
+    public boolean acceptDrop(DragObject dragObject) {
+        return false;
+    }
+
+    @Override
+    public void getHitRect(RectF outRect) {
+        outRect.set(0, 0, Screen.width, Screen.height);
     }
 }

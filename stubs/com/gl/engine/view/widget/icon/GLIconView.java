@@ -67,6 +67,10 @@ public class GLIconView extends GLImageView implements af {
         rootLabel = root;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
     /** Grows the view to hold the icon and the label line below it. */
     public void build() {
         float w = Math.max(getPixelWidth(), Math.max(iconX + iconWidth, labelWidth));
