@@ -1,7 +1,9 @@
 package com.norbelor.scene3d.drag;
 
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
+import com.gl.engine.event.TouchEvent;
 import com.gl.engine.view.GLView;
 import com.gl.engine.view.widget.GLViewGroup;
 import com.gl.engine.view.widget.icon.GLIconView;
@@ -19,6 +21,8 @@ public class DragController {
     private final ArrayList<DragListener> listeners = new ArrayList<>();
     private DragObject dragObject;
     private int dragAction;
+    /** The drop target under the pointer: a DropTarget or a deletezone.DropTarget. */
+    private Object currentTarget;
 
     /**
      * dragLayer holds the views that follow the pointer.
@@ -91,6 +95,107 @@ public class DragController {
         for (DragListener listener : new ArrayList<>(listeners)) {
             listener.onDragStart(dragObject.dragSource, dragObject.dragInfo, dragAction);
         }
+    }
+
+    /**
+     * True while a drag runs; the scene then gives the pointer to onTouchEvent.
+     */
+    public boolean isDragging() {
+        return dragObject != null;
+    }
+
+    /**
+     * The drag follows the pointer; lifting it drops on the target under it, a cancel drops
+     * nowhere.
+     */
+    public boolean onTouchEvent(TouchEvent event) {
+        if (dragObject == null) {
+            return false;
+        }
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
+            moveTo((int) event.getX(), (int) event.getY());
+        }
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            drop(action == MotionEvent.ACTION_UP ? currentTarget : null);
+        }
+        return true;
+    }
+
+    private void moveTo(int x, int y) {
+        DragObject drag = dragObject;
+        drag.x = x;
+        drag.y = y;
+        drag.dragView.layout(x - drag.touchOffsetX, y - drag.touchOffsetY, drag.dragView.getPixelWidth(),
+                drag.dragView.getPixelHeight());
+        Object target = findTarget(x, y);
+        if (target != currentTarget) {
+            if (currentTarget instanceof DropTarget) {
+                ((DropTarget) currentTarget).onDragExit(drag,
+                        target instanceof DropTarget ? (DropTarget) target : null);
+            } else if (currentTarget != null) {
+                ((com.norbelor.scene3d.deletezone.DropTarget) currentTarget).onDragExit(drag,
+                        target instanceof DropTarget ? null : (com.norbelor.scene3d.deletezone.DropTarget) target);
+            }
+            currentTarget = target;
+            if (target instanceof DropTarget) {
+                ((DropTarget) target).onDragEnter(drag);
+            } else if (target != null) {
+                ((com.norbelor.scene3d.deletezone.DropTarget) target).onDragEnter(drag);
+            }
+        }
+        if (target instanceof DropTarget) {
+            ((DropTarget) target).onDragOver(drag);
+        } else if (target != null) {
+            ((com.norbelor.scene3d.deletezone.DropTarget) target).onDragOver(drag);
+        }
+    }
+
+    /**
+     * The delete zone (on top) first, then the targets last added first.
+     */
+    private Object findTarget(int x, int y) {
+        RectF rect = new RectF();
+        for (com.norbelor.scene3d.deletezone.DropTarget target : eventTargets) {
+            target.getHitRect(rect);
+            if (rect.contains(x, y)) {
+                return target;
+            }
+        }
+        for (int i = dropTargets.size() - 1; i >= 0; i--) {
+            dropTargets.get(i).getHitRect(rect);
+            if (rect.contains(x, y)) {
+                return dropTargets.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The source hears the DropTarget that took the drop; a drop on the delete zone is its
+     * listener's work, so the source hears of none.
+     */
+    private void drop(Object target) {
+        DragObject drag = dragObject;
+        boolean success = false;
+        if (target instanceof DropTarget) {
+            success = ((DropTarget) target).acceptDrop(drag);
+            if (success) {
+                ((DropTarget) target).onDrop(drag);
+            }
+        } else if (target != null && ((com.norbelor.scene3d.deletezone.DropTarget) target).acceptDrop(drag)) {
+            ((com.norbelor.scene3d.deletezone.DropTarget) target).onDrop(drag);
+        }
+        drag.dragSource.onDropCompleted(target instanceof DropTarget ? (DropTarget) target : null, success);
+        for (DragListener listener : new ArrayList<>(listeners)) {
+            listener.onDragEnd(false);
+        }
+        drag.sourceView.setVisible(true);
+        if (drag.dragView != drag.sourceView) {
+            drag.dragView.onDestroy();
+        }
+        dragObject = null;
+        currentTarget = null;
     }
 
     public GLView getDragView() {

@@ -2,6 +2,7 @@ package com.norbelor.scene3d.scene;
 
 import com.engine.gl.node.view.Container;
 import com.gl.engine.core.Screen;
+import com.gl.engine.event.TouchEvent;
 import com.norbelor.scene3d.deletezone.DeleteZone;
 import com.norbelor.scene3d.drag.DragController;
 import com.norbelor.scene3d.ui.DragPanel;
@@ -26,6 +27,19 @@ public class Scene extends Container {
         dragController.addDragListener(deleteZone);
         dragController.addDropTarget(deleteZone);
         dragController.addDropTarget(workspace);
+    }
+
+    /**
+     * While a drag runs the pointer drives it, not the views under it.
+     */
+    @Override
+    public boolean handleInterceptTouchEvent(TouchEvent event) {
+        return dragController.isDragging();
+    }
+
+    @Override
+    public boolean handleTouchEvent(TouchEvent event) {
+        return dragController.onTouchEvent(event);
     }
 
     public DragController getDragController() {

@@ -1255,7 +1255,13 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
                                     "homescreen_available_for_app_alert"));
                 }
 
-                // the drop failed, so re-layout the items of this folder
+                // the drop failed, so an item taken out when the folder closed goes back in and
+                // the items of this folder are laid out again
+                AppsInfo info = ((ItemHolder) SceneHolder.getScene().getDragController().getDragSource()
+                        .getTag()).getInfo();
+                if (!((FolderInfo) folderInfo.getInfo()).getContents().contains(info)) {
+                    ((FolderInfo) folderInfo.getInfo()).insert(info, info.rank);
+                }
                 notifyPosition(-1, folderInfo);
             }
         }

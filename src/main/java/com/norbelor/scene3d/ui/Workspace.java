@@ -12,7 +12,9 @@ import com.gl.engine.view.GLView;
 import com.gl.engine.view.widget.icon.GLIconView;
 import com.norbelor.scene3d.FolderInfo;
 import com.norbelor.scene3d.ItemInfo;
+import com.norbelor.scene3d.LauncherModel;
 import com.norbelor.scene3d.LayoutConfig;
+import com.norbelor.scene3d.drag.DragItem;
 import com.norbelor.scene3d.drag.DragObject;
 import com.norbelor.scene3d.drag.DropTarget;
 import com.norbelor.scene3d.factory.ViewFactory;
@@ -68,20 +70,24 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
         }
         screens.clear();
         addScreen();
-        float cellHeight = Screen.dp(LayoutConfig.cellHeight);
         for (ItemInfo info : items) {
             while (screens.size() <= info.screen) {
                 addScreen();
             }
-            ItemLayout layout = new ItemLayout(info);
-            Container screen = screens.get(info.screen);
-            GLIconView view = info instanceof FolderInfo ? ViewFactory.createFolderView(layout, screen)
-                    : ViewFactory.createIconView(layout, screen);
-            view.layout(screen.getPixelLeft() + info.cellX * layout.getCellWidth(), info.cellY * cellHeight,
-                    view.getPixelWidth(), view.getPixelHeight());
-            view.getHost().setOnClickListener(this);
+            bindItem(info);
         }
         snapToScreen(Math.min(currentScreen, screens.size() - 1));
+    }
+
+    private void bindItem(ItemInfo info) {
+        float cellHeight = Screen.dp(LayoutConfig.cellHeight);
+        ItemLayout layout = new ItemLayout(info);
+        Container screen = screens.get(info.screen);
+        GLIconView view = info instanceof FolderInfo ? ViewFactory.createFolderView(layout, screen)
+                : ViewFactory.createIconView(layout, screen);
+        view.layout(screen.getPixelLeft() + info.cellX * layout.getCellWidth(), info.cellY * cellHeight,
+                view.getPixelWidth(), view.getPixelHeight());
+        view.getHost().setOnClickListener(this);
     }
 
     private void addScreen() {
@@ -160,8 +166,18 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
         }
     }
 
+    /**
+     * The item moves to the desktop cell under the pointer, on the current screen.
+     */
     @Override
     public void onDrop(DragObject dragObject) {
+        ItemInfo info = ((DragItem) dragObject.dragInfo).getItemInfo();
+        info.container = -100;
+        info.screen = currentScreen;
+        info.cellX = cellX(dragObject);
+        info.cellY = cellY(dragObject);
+        LauncherModel.updateItem(info);
+        bindItem(info);
     }
 
     @Override
@@ -177,11 +193,32 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     }
 
     /**
-     * The desktop takes no drops yet.
+     * Only a free cell of the grid takes the drop.
      */
     @Override
     public boolean acceptDrop(DragObject dragObject) {
-        return false;
+        int cellX = cellX(dragObject);
+        int cellY = cellY(dragObject);
+        if (!(dragObject.dragInfo instanceof DragItem) || cellX >= LayoutConfig.columns
+                || cellY >= LayoutConfig.rows) {
+            return false;
+        }
+        for (GLView view : screens.get(currentScreen).getChildViews()) {
+            ItemInfo item = ((ItemLayout) view.getTag()).getItemInfo();
+            if (cellX >= item.cellX && cellX < item.cellX + item.spanX && cellY >= item.cellY
+                    && cellY < item.cellY + item.spanY) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int cellX(DragObject dragObject) {
+        return (int) (dragObject.x * LayoutConfig.columns / Screen.width);
+    }
+
+    private static int cellY(DragObject dragObject) {
+        return (int) (dragObject.y / Screen.dp(LayoutConfig.cellHeight));
     }
 
     @Override
