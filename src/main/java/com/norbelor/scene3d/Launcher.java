@@ -19,6 +19,9 @@ import com.norbelor.scene3d.window.WindowInsetsLayer;
  * which shows the scene over the wallpaper scene, and a widget layer per desktop screen.
  */
 public class Launcher extends Activity {
+    private ScreenLayerManager screenLayers;
+    private LauncherReceiver receiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,16 +31,42 @@ public class Launcher extends Activity {
         Scene scene = getScene();
         engineView.getRoot().addChild(scene);
         Workspace workspace = scene.getGrid();
+        screenLayers = new ScreenLayerManager(this, root);
+        workspace.setScreenLayers(screenLayers);
         workspace.bindItems(LauncherModel.loadItems());
-        ScreenLayerManager screenLayers = new ScreenLayerManager(this, root);
         for (int i = 0; i < workspace.getScreens().size(); i++) {
             screenLayers.getLayer(i);
         }
+        root.registerSystemWindowChangeListenerList(workspace::onWindowInsetsChanged);
+        root.registerSystemWindowChangeListenerList(screenLayers);
+        SceneWallpaper.provider = new SceneWallpaper(this);
         WallpaperSceneCache.put(new StaticWallpaperScene());
         WallpaperScene wallpaper = SceneManager.obtainScene();
         wallpaper.onLoad();
         wallpaper.setActive(true);
+        workspace.snapToScreen(workspace.getCurrentScreen());
+        receiver = new LauncherReceiver(screenLayers);
+        registerReceiver(receiver, receiver.getFilter());
         setContentView(root);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        screenLayers.resumeAll();
+    }
+
+    @Override
+    protected void onPause() {
+        screenLayers.pauseAll();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        screenLayers.onDestroyScene();
+        super.onDestroy();
     }
 
     public Scene getScene() {

@@ -3,8 +3,10 @@ package com.norbelor.scene3d;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
 
 /**
  * Reads the phone's wallpaper for the wallpaper scene. provider is the one in use.
@@ -26,10 +28,10 @@ public class SceneWallpaper {
     }
 
     public Bitmap getBitmap() {
-        try {
-            Drawable wallpaper = WallpaperManager.getInstance(context).peekDrawable();
-            return wallpaper instanceof BitmapDrawable ? ((BitmapDrawable) wallpaper).getBitmap() : null;
-        } catch (SecurityException e) {
+        try (ParcelFileDescriptor file = WallpaperManager.getInstance(context)
+                .getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
+            return file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+        } catch (SecurityException | IOException e) {
             return null;
         }
     }

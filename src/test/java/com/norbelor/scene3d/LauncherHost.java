@@ -2,24 +2,30 @@ package com.norbelor.scene3d;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Insets;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import com.norbelor.scene3d.scene.SceneHolder;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -95,6 +101,53 @@ final class LauncherHost {
                     fromX + (toX - fromX) * i / 4, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the launcher like start() and hands back its controller (pause, resume). */
+    static ActivityController<Launcher> control() {
+        newProcess();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return controller;
+    }
+
+    /** Sets the phone's wallpaper to a plain picture of that size (no broadcast). */
+    static void setWallpaper(int width, int height) {
+        try {
+            WallpaperManager.getInstance(RuntimeEnvironment.getApplication())
+                    .setBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The system sends the broadcast; the main looper idles. */
+    static void broadcast(String action) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The window hands the system window insets to the launcher's root. */
+    static void insets(Launcher launcher, int left, int top, int right, int bottom) {
+        view(launcher).dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setSystemWindowInsets(Insets.of(left, top, right, bottom)).build());
+    }
+
+    /** A finger goes down at fromX and moves to toX at height y in a few moves, still down. */
+    static void drag(View view, float fromX, float toX, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 4, y, 0));
+        }
+    }
+
+    /** The finger lifts at x, y; the main looper idles. */
+    static void lift(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -37,12 +37,13 @@ public class LauncherModelTest {
                 "Settings com.android.settings/.Settings in -100 at 0,0,0 type 0 widget -1",
                 "null null in -100 at 0,3,0 type 2 widget -1",
                 "Clock com.android.deskclock/.DeskClock in " + folder.id + " at 0,0,0 type 0 widget -1",
-                "null null in -100 at 1,1,0 type 5 widget 8"), rows);
-        assertEquals(3, desktop.size());
+                "null null in -100 at 1,1,0 type 5 widget 8",
+                "null null in -100 at 0,0,1 type 5 widget 11"), rows);
+        assertEquals(4, desktop.size());
         assertEquals(1, folder.getContents().size());
         assertEquals("Clock", ((AppInfo) folder.getContents().get(0)).title);
 
         LauncherModel.loadItems();
-        assertEquals("no second fill", 4, DatabaseUtils.queryNumEntries(LauncherModel.getDatabase(), "favorites"));
+        assertEquals("no second fill", 5, DatabaseUtils.queryNumEntries(LauncherModel.getDatabase(), "favorites"));
     }
 }

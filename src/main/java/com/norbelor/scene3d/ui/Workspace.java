@@ -1,5 +1,6 @@
 package com.norbelor.scene3d.ui;
 
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
@@ -8,17 +9,22 @@ import com.gl.engine.core.Screen;
 import com.gl.engine.event.OnGLClickListener;
 import com.gl.engine.event.TouchEvent;
 import com.gl.engine.event.Touchable;
+import com.gl.engine.scene.WallpaperScene;
+import com.gl.engine.scene.WallpaperSceneCache;
 import com.gl.engine.view.GLView;
 import com.gl.engine.view.widget.icon.GLIconView;
 import com.norbelor.scene3d.FolderInfo;
 import com.norbelor.scene3d.ItemInfo;
 import com.norbelor.scene3d.LayoutConfig;
+import com.norbelor.scene3d.WidgetInfo;
 import com.norbelor.scene3d.drag.DragObject;
 import com.norbelor.scene3d.drag.DropTarget;
 import com.norbelor.scene3d.factory.ViewFactory;
+import com.norbelor.scene3d.icon.IconCache;
 import com.norbelor.scene3d.item.ItemHolderImpl;
 import com.norbelor.scene3d.layout.ItemLayout;
 import com.norbelor.scene3d.scene.Scene;
+import com.norbelor.scene3d.window.ScreenLayerManager;
 
 import java.util.ArrayList;
 
@@ -41,6 +47,8 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     private int currentScreen;
     private float downX;
     private boolean swiping;
+    private float scrollX;
+    private ScreenLayerManager screenLayers;
 
     public Workspace(Container parent) {
         super(parent);
@@ -56,6 +64,13 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
 
     public void setAnchorView(GLView view) {
         anchorView = view;
+    }
+
+    /**
+     * The widget layers: plugin widgets live there, and the current screen's layer shows.
+     */
+    public void setScreenLayers(ScreenLayerManager screenLayers) {
+        this.screenLayers = screenLayers;
     }
 
     /**
@@ -75,6 +90,10 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
             }
             ItemLayout layout = new ItemLayout(info);
             Container screen = screens.get(info.screen);
+            if (info instanceof WidgetInfo && !IconCache.isIconWidgetId(((WidgetInfo) info).widgetId)) {
+                screenLayers.addItem(info.screen, info.id, layout);
+                continue;
+            }
             GLIconView view = info instanceof FolderInfo ? ViewFactory.createFolderView(layout, screen)
                     : ViewFactory.createIconView(layout, screen);
             view.layout(screen.getPixelLeft() + info.cellX * layout.getCellWidth(), info.cellY * cellHeight,
@@ -101,14 +120,42 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     public void snapToScreen(int screen) {
         currentScreen = Math.max(0, Math.min(screen, screens.size() - 1));
         scrollTo(-currentScreen * Screen.width);
+        WallpaperScene wallpaper = WallpaperSceneCache.get();
+        if (wallpaper != null) {
+            wallpaper.scrollToScreen(currentScreen, screens.size());
+        }
+        if (screenLayers != null) {
+            screenLayers.setCurrentScreen(currentScreen);
+        }
     }
 
     /**
-     * Moves the screens, not the desktop itself, so the desktop keeps taking touches.
+     * Moves the screens, not the desktop itself, so the desktop keeps taking touches; the
+     * wallpaper follows.
      */
     private void scrollTo(float x) {
         for (Container screen : screens) {
             screen.translateCanvasTo(x, 0);
+        }
+        WallpaperScene wallpaper = WallpaperSceneCache.get();
+        if (wallpaper != null) {
+            wallpaper.onScroll(x - scrollX, (int) x, screens.size());
+        }
+        scrollX = x;
+    }
+
+    /**
+     * The desktop keeps clear of the system bars: it and its screens span the space between
+     * them, and the icons move with its top.
+     */
+    public void onWindowInsetsChanged(Rect insets) {
+        float dy = insets.top - getPixelTop();
+        layout(0, insets.top, Screen.width, Screen.height - insets.top - insets.bottom);
+        for (Container screen : screens) {
+            screen.layout(screen.getPixelLeft(), insets.top, Screen.width, getPixelHeight());
+            for (GLView view : screen.getChildViews()) {
+                view.layout(view.getPixelLeft(), view.getPixelTop() + dy, view.getPixelWidth(), view.getPixelHeight());
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gl.engine.util.ResourceHelper;
@@ -28,6 +29,9 @@ public class TransferWidget {
 
     public final int widgetId;
     public final Bundle extras;
+    /** Set by the launcher's lifecycle calls (PluginTransfer.invokeWidget*). */
+    public boolean resumed;
+    public boolean screenOn = true;
 
     public TransferWidget(int widgetId, Bundle extras) {
         this.widgetId = widgetId;
@@ -35,12 +39,20 @@ public class TransferWidget {
     }
 
     /**
-     * The view of the widget with that id, or null for an id the plugin has no widget for.
+     * The view of the widget with that id, or null for an id the plugin has no widget for. The
+     * wallpaper switcher (11) shows its preview as its own view, not as an icon.
      */
     public static View getWidgetView(Context context, int widgetId, Bundle extras) {
         String name = ICON_WIDGETS.get(widgetId);
         if (name == null) {
-            return null;
+            int previewId = widgetId == 11 ? ResourceHelper.getDrawableId(context, "wallpaper_switcher_preview") : 0;
+            if (previewId == 0) {
+                return null;
+            }
+            ImageView preview = new ImageView(context);
+            preview.setImageResource(previewId);
+            preview.setTag(new TransferWidget(widgetId, extras));
+            return preview;
         }
         TextView view = new TextView(context);
         int labelId = ResourceHelper.getStringId(context, name);
@@ -54,5 +66,21 @@ public class TransferWidget {
         }
         view.setTag(new TransferWidget(widgetId, extras));
         return view;
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onScreenOn() {
+        screenOn = true;
+    }
+
+    public void onScreenOff() {
+        screenOn = false;
     }
 }
