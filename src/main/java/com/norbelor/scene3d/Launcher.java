@@ -2,6 +2,7 @@ package com.norbelor.scene3d;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import com.gl.engine.core.EngineView;
 import com.gl.engine.scene.WallpaperScene;
@@ -48,6 +49,9 @@ public class Launcher extends Activity {
         receiver = new LauncherReceiver(screenLayers);
         registerReceiver(receiver, receiver.getFilter());
         setContentView(root);
+        // The window lays the root out under the system bars, so their insets reach it.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
     }
 
     @Override

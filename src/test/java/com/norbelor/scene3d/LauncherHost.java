@@ -128,9 +128,9 @@ final class LauncherHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The window hands the system window insets to the launcher's root. */
+    /** The window hands the system window insets to its views. */
     static void insets(Launcher launcher, int left, int top, int right, int bottom) {
-        view(launcher).dispatchApplyWindowInsets(new WindowInsets.Builder()
+        launcher.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
                 .setSystemWindowInsets(Insets.of(left, top, right, bottom)).build());
     }
 
