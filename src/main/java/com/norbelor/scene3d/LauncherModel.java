@@ -211,7 +211,7 @@ public class LauncherModel {
      * The app of the component with its title, icon and launch intent from the PackageManager,
      * or null when it is not installed.
      */
-    static AppInfo loadApp(PackageManager pm, ComponentName component) {
+    public static AppInfo loadApp(PackageManager pm, ComponentName component) {
         ActivityInfo activity;
         try {
             activity = pm.getActivityInfo(component, 0);

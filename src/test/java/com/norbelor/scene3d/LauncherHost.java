@@ -97,4 +97,28 @@ final class LauncherHost {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** A vertical drag at x: past the touch slop (30 px), then from fromY to toY; the finger stays down. */
+    static void drag(View view, float x, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        float slop = toY < fromY ? 30 : -30;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY + slop, 0));
+        for (int i = 0; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x,
+                    fromY + (toY - fromY) * i / 4, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** One touch event at (x, y); nothing runs after it. */
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Lifts the finger at (x, y) and lets the launcher settle for a second. */
+    static void release(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 }

@@ -1,5 +1,8 @@
 package com.norbelor.scene3d;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.RectF;
 
 import com.gl.engine.scene.WallpaperSceneCache;
@@ -19,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the launcher in Robolectric with the default layout's apps installed (not the camera
  * and the gallery) and prints the scene's views: icons with their titles per desktop screen.
- * Run it by name (README): -Dtap=folder taps the folder icon, -Dtap=X,Y the screen point X,Y;
- * the scene is printed again after the tap.
+ * Run it by name (README): -Dtap=folder taps the folder icon, -Dtap=X,Y the screen point X,Y,
+ * several taps go one after another split by ';'; the scene is printed again after each tap,
+ * with the intent a tap started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStart {
@@ -35,8 +39,8 @@ public class LauncherStart {
         System.out.println("wallpaper: " + WallpaperSceneCache.get().getClass().getSimpleName() + " texture "
                 + wallpaper.getWidth() + "x" + wallpaper.getHeight() + " loaded=" + wallpaper.isLoaded());
         print(launcher.getScene(), "");
-        String tap = System.getProperty("tap");
-        if (tap != null) {
+        String taps = System.getProperty("tap");
+        for (String tap : taps == null ? new String[0] : taps.split(";")) {
             float x;
             float y;
             if (tap.equals("folder")) {
@@ -50,6 +54,10 @@ public class LauncherStart {
             LauncherHost.tap(LauncherHost.view(launcher), x, y);
             System.out.println("after a tap at " + x + "," + y + ":");
             print(launcher.getScene(), "");
+            Intent started = shadowOf(launcher).getNextStartedActivity();
+            if (started != null) {
+                System.out.println("started: " + started);
+            }
         }
     }
 

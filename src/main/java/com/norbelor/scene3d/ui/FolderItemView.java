@@ -3,13 +3,14 @@ package com.norbelor.scene3d.ui;
 import android.graphics.RectF;
 
 import com.gl.engine.view.GLView;
-import com.gl.engine.view.widget.icon.GLIconView;
+import com.gl.engine.view.widget.icon.GLNotifyIconView;
 import com.norbelor.scene3d.item.ItemHolderImpl;
 
 /**
- * An item's icon in a FolderLayout. It sits in the cell of its item's cellIndex.
+ * An item's icon in a FolderLayout, able to show a badge. It sits in the cell of its item's
+ * cellIndex.
  */
-class FolderItemView extends GLIconView {
+class FolderItemView extends GLNotifyIconView {
     final FolderLayout folder;
 
     FolderItemView(FolderLayout parent, FolderLayout folder) {

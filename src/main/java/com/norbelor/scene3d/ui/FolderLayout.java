@@ -667,6 +667,9 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
             }
         }
 
+        // The host sees the rest too, so a tap between the items is a click on the layout; a
+        // scroll cancels it (onScrollStateChanged).
+        super.handleTouchEvent(event);
         return scroller.onTouchEvent(event);
     }
 

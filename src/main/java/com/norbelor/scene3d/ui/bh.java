@@ -4,6 +4,8 @@ import android.graphics.RectF;
 
 import com.engine.gl.node.view.Container;
 import com.gl.engine.core.Screen;
+import com.gl.engine.event.OnGLClickListener;
+import com.gl.engine.event.Touchable;
 import com.gl.engine.view.GLView;
 import com.gl.engine.view.widget.GLWidget;
 import com.norbelor.scene3d.drag.DragObject;
@@ -27,6 +29,15 @@ public class bh extends Container implements DropTarget {
     public bh(Container parent) {
         super(parent);
         layout(0, 0, Screen.width, Screen.height);
+        // A tap on the window around the folder's band is a tap outside the items too.
+        getHost().setOnClickListener(new OnGLClickListener() {
+            @Override
+            public void onClick(Touchable view) {
+                if (folderLayout != null) {
+                    folderLayout.onClick(folderLayout);
+                }
+            }
+        });
     }
 
     /**

@@ -196,6 +196,8 @@ public class FoldAnimation extends BaseAnimation {
      */
     final void finish() {
         if (view != null && view.getAnimationHostProvider() != null) {
+            // draw() sets the alpha and no frame draws this animation again: keep the end state
+            view.setAlpha(alphaValue);
             view.getAnimationHostProvider().removeAnimation(getId());
         }
     }
