@@ -1,5 +1,7 @@
 package com.norbelor.scene3d;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.graphics.RectF;
 import android.view.View;
@@ -30,7 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
  * and the gallery) and prints the scene's views: icons with their titles per desktop screen.
  * Run it by name (README): -Dtap=folder taps the folder icon, -Dtap=X,Y the screen point X,Y;
  * the scene is printed again after the tap. Then the wallpaper, the widget layers and the
- * desktop after system window insets (-Dinsets=L,T,R,B, default 0,24,0,48).
+ * desktop after system window insets (-Dinsets=L,T,R,B, default 0,24,0,48);
+ * several taps go one after another split by ';', with the intent a tap started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStart {
@@ -45,8 +48,8 @@ public class LauncherStart {
         System.out.println("wallpaper: " + WallpaperSceneCache.get().getClass().getSimpleName() + " texture "
                 + wallpaper.getWidth() + "x" + wallpaper.getHeight() + " loaded=" + wallpaper.isLoaded());
         print(launcher.getScene(), "");
-        String tap = System.getProperty("tap");
-        if (tap != null) {
+        String taps = System.getProperty("tap");
+        for (String tap : taps == null ? new String[0] : taps.split(";")) {
             float x;
             float y;
             if (tap.equals("folder")) {
@@ -60,6 +63,10 @@ public class LauncherStart {
             LauncherHost.tap(LauncherHost.view(launcher), x, y);
             System.out.println("after a tap at " + x + "," + y + ":");
             print(launcher.getScene(), "");
+            Intent started = shadowOf(launcher).getNextStartedActivity();
+            if (started != null) {
+                System.out.println("started: " + started);
+            }
         }
         printWallpaperAndWidgets(launcher);
     }
