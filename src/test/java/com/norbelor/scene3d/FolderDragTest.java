@@ -130,10 +130,10 @@ public class FolderDragTest {
 
         press(folder, "Calculator");
         send(MotionEvent.ACTION_MOVE, clock.centerX(), clock.centerY() + 10);
-        send(MotionEvent.ACTION_MOVE, clock.centerX() + 10, clock.centerY() + 10);
+        send(MotionEvent.ACTION_MOVE, clock.left + 2, clock.centerY() + 10);
         assertEquals("the others moved aside", calculator.left, rect(folder, "Calendar").left, 1);
         assertEquals(calculator.right, rect(folder, "Clock").left, 1);
-        send(MotionEvent.ACTION_UP, clock.centerX() + 10, clock.centerY() + 10);
+        send(MotionEvent.ACTION_UP, clock.left + 2, clock.centerY() + 10);
 
         assertEquals(clock.left, rect(folder, "Calculator").left, 1);
         assertEquals(Arrays.asList("Calendar", "Clock", "Calculator"), titles(folderInfo()));
@@ -142,7 +142,7 @@ public class FolderDragTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h300dp")
+    @Config(qualifiers = "w320dp-h250dp")
     public void aDragNearTheBottomEdgeScrollsTheFolder() {
         Screen.fullHeight = 0; // kept from the taller screens of other tests
         LauncherHost.installDefaultApps();
@@ -152,7 +152,15 @@ public class FolderDragTest {
         press(folder, "Calculator");
         send(MotionEvent.ACTION_MOVE, 50, folder.getContentBottom() + 20);
         assertTrue(folder.getTranslateCanvasY() > 0);
-        send(MotionEvent.ACTION_UP, 50, 150);
+        send(MotionEvent.ACTION_UP, 50, folder.getContentBottom() + 20);
+        float scrolled = folder.getTranslateCanvasY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("the scroll ends with the drop", scrolled, folder.getTranslateCanvasY(), 0);
+
+        press(folder, "Calculator");
+        send(MotionEvent.ACTION_MOVE, 2, 150);
+        assertNull("left sideways", folder());
+        send(MotionEvent.ACTION_UP, 2, 150);
     }
 
     /** Drags the folder app down out of the open folder, then to the point, and drops it. */

@@ -103,7 +103,7 @@ public class FolderTest {
         float row = folder.getCellSize() + folder.getIconHeight();
         for (int i = 0; i < 4; i++) {
             GLIconView item = (GLIconView) folder.getChildViews().get(i);
-            assertEquals(i % 3 * 320 / 3f, item.getAABBPixRectF().left, 0.01f);
+            assertEquals(10 + i % 3 * 300 / 3f, item.getAABBPixRectF().left, 0.01f);
             assertEquals(folder.getTopOffset() + i / 3 * row, item.getAABBPixRectF().top, 0.01f);
             assertTrue(item.getAnimationHostProvider().getAnimation(1283) instanceof FoldAnimation);
             assertEquals(i == 1 ? "2" : null, item.x());
@@ -214,14 +214,14 @@ public class FolderTest {
         FolderLayout folder = open();
         float top = folder.getTopOffset();
         float row = folder.getCellSize() + folder.getIconHeight();
-        assertEquals(0, folder.getPositionAt(0, top));
-        assertEquals(2, folder.getPositionAt(319, top + row - 1));
+        assertEquals(0, folder.getPositionAt(10, top));
+        assertEquals(2, folder.getPositionAt(309, top + row - 1));
         // the add-more button's cell and past it: the last slot
         assertEquals(2, folder.getPositionAt(10, top + row));
-        // above the items, below the two rows (the drag rect ends there), off the right edge
+        // above the items, below the two rows (the drag rect ends there), in the side strips
         assertEquals(-1, folder.getPositionAt(100, top - 1));
         assertEquals(-1, folder.getPositionAt(100, top + 2 * row));
-        assertEquals(-1, folder.getPositionAt(320, top));
+        assertEquals(-1, folder.getPositionAt(5, top));
     }
 
     @Test

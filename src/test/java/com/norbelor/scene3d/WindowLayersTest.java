@@ -13,12 +13,15 @@ import com.gl.engine.core.ScreenMetrics;
 import com.gl.engine.view.GLView;
 import com.gl.engine.view.widget.PluginWidgetView;
 import com.norbelor.launcher.themes.plugin.PluginTransfer;
+import com.norbelor.scene3d.drag.DragObject;
 import com.norbelor.launcher.themes.plugin.TransferWidget;
 import com.norbelor.scene3d.ui.Workspace;
 import com.norbelor.scene3d.ui.insets.ScreenInsets;
 import com.norbelor.scene3d.window.ScreenLayer;
 import com.norbelor.scene3d.window.ScreenLayerManager;
 import com.norbelor.scene3d.window.WindowInsetsLayer;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,13 @@ public class WindowLayersTest {
         assertEquals(470 - 72, workspace.getPixelHeight(), 0);
         assertEquals("the widget layers follow", 24, ReflectionHelpers.<ScreenLayerManager>getField(launcher,
                 "screenLayers").getLayer(0).getTranslationY(), 0);
+        DragObject drop = new DragObject();
+        drop.x = 200;
+        drop.y = 90;
+        drop.dragInfo = settings.getTag();
+        workspace.onDrop(drop);
+        List<GLView> icons = workspace.getScreens().get(0).getChildViews();
+        assertEquals("in the cell under the finger, below the bar", 24, icons.get(icons.size() - 1).getPixelTop(), 0);
 
         LauncherHost.insets(launcher, 0, 24, 0, 48);
         assertEquals("the same insets again", 1, heard[0]);

@@ -64,8 +64,8 @@ public class DragController {
         RectF rect = view.getAABBPixRectF();
         drag.x = (int) rect.centerX();
         drag.y = (int) rect.centerY();
-        drag.touchOffsetX = (int) (rect.centerX() - rect.left);
-        drag.touchOffsetY = (int) (rect.centerY() - rect.top);
+        drag.offsetX = drag.touchOffsetX = (int) (rect.centerX() - rect.left);
+        drag.offsetY = drag.touchOffsetY = (int) (rect.centerY() - rect.top);
         drag.dragInfo = dragInfo;
         drag.dragSource = source;
         drag.sourceView = view;

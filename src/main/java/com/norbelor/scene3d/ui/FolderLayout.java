@@ -1076,7 +1076,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
 
         } else {
             // The touch offsets are removed and the drag offsets added, so the reorder helper
-            // receives the drag view's position rather than the finger's.
+            // receives the point the drag view is held at (its centre).
             reorderHelper.drop(dragObject.x - dragObject.touchOffsetX
                     + dragObject.offsetX, dragObject.y
                     - dragObject.touchOffsetY + dragObject.offsetY);

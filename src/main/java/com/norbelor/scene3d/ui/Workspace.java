@@ -104,7 +104,7 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
         Container screen = screens.get(info.screen);
         GLIconView view = info instanceof FolderInfo ? ViewFactory.createFolderView(layout, screen)
                 : ViewFactory.createIconView(layout, screen);
-        view.layout(screen.getPixelLeft() + info.cellX * layout.getCellWidth(), info.cellY * cellHeight,
+        view.layout(screen.getPixelLeft() + info.cellX * layout.getCellWidth(), getPixelTop() + info.cellY * cellHeight,
                 view.getPixelWidth(), view.getPixelHeight());
         view.getHost().setOnClickListener(this);
     }
@@ -208,6 +208,7 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
             scene.addChild(window, index);
             scene.addChild(folder, index + 1);
             window.setFolderLayout(folder);
+            folder.setPadding(Screen.dp(20));
             folder.setFolderInfo(new ItemHolderImpl((FolderInfo) info, folder), true);
             scene.getDragController().addDropTarget(window);
         }
@@ -264,8 +265,8 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
         return (int) (dragObject.x * LayoutConfig.columns / Screen.width);
     }
 
-    private static int cellY(DragObject dragObject) {
-        return (int) (dragObject.y / Screen.dp(LayoutConfig.cellHeight));
+    private int cellY(DragObject dragObject) {
+        return (int) ((dragObject.y - getPixelTop()) / Screen.dp(LayoutConfig.cellHeight));
     }
 
     @Override
