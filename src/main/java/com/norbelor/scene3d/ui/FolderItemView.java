@@ -11,11 +11,8 @@ import com.norbelor.scene3d.item.ItemHolderImpl;
  * cellIndex.
  */
 class FolderItemView extends GLNotifyIconView {
-    final FolderLayout folder;
-
     FolderItemView(FolderLayout parent, FolderLayout folder) {
         super(parent);
-        this.folder = folder;
     }
 
     @Override

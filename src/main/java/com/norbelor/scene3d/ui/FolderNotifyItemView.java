@@ -1,21 +1,10 @@
 package com.norbelor.scene3d.ui;
 
-import com.gl.engine.view.widget.icon.GLNotifyIconView;
-
 /**
- * A FolderLayout item that shows notification badges.
+ * A FolderLayout item that shows notification badges; it is laid out like any FolderItemView.
  */
-class FolderNotifyItemView extends GLNotifyIconView {
-    final FolderLayout folder;
-
+class FolderNotifyItemView extends FolderItemView {
     FolderNotifyItemView(FolderLayout parent, FolderLayout folder) {
-        super(parent);
-        this.folder = folder;
-    }
-
-    @Override
-    public void applyChanges() {
-        FolderItemView.placeInCell(this);
-        super.applyChanges();
+        super(parent, folder);
     }
 }

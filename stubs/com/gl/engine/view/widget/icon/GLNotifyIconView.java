@@ -5,9 +5,6 @@ import com.gl.engine.view.widget.GLViewGroup;
 
 public class GLNotifyIconView extends GLIconView {
 
-    public GLNotifyIconView() {
-    }
-
     public GLNotifyIconView(GLViewGroup parent) {
         super(parent);
     }
