@@ -72,10 +72,6 @@ public class Engine {
         EngineContext.handler.post(r);
     }
 
-    public static void runOnUiThread(Runnable r) {
-        EngineContext.handler.post(r);
-    }
-
     /** Nothing is uploaded, so nothing is freed. */
     public static void deleteTexture(int textureId) {
     }

@@ -60,10 +60,6 @@ public class Screen {
         return glX;
     }
 
-    public static float toPixelY(float glY) {
-        return height - glY;
-    }
-
     public static float dpToPx(float dp) {
         return dp * density;
     }

@@ -30,9 +30,6 @@ public class GLView implements Touchable, Node {
     private float offsetZ;
     private float canvasX;
     private float canvasY;
-    private float scaleX = 1;
-    private float scaleY = 1;
-    private float rotation;
     private float alpha = 1;
     private boolean visible = true;
     private boolean destroyed;
@@ -147,27 +144,6 @@ public class GLView implements Touchable, Node {
         canvasY = 0;
     }
 
-    public void setScale(float x, float y) {
-        scaleX = x;
-        scaleY = y;
-    }
-
-    public float getScaleX() {
-        return scaleX;
-    }
-
-    public float getScaleY() {
-        return scaleY;
-    }
-
-    public void setRotation(float degrees) {
-        rotation = degrees;
-    }
-
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setAlpha(float alpha) {
         this.alpha = alpha;
     }
@@ -204,7 +180,7 @@ public class GLView implements Touchable, Node {
         // dx and dy are GL units, and GL y points up
         float x = left + Screen.toPixelSize(dx);
         float y = top - Screen.toPixelSize(dy);
-        return new RectF(x, y, x + width * scaleX, y + height * scaleY);
+        return new RectF(x, y, x + width, y + height);
     }
 
     /** The views have no padding of their own, so this is the same rect. */

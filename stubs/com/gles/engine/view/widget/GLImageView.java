@@ -7,9 +7,6 @@ import com.gles.engine.anim.ViewAnimation;
 
 public class GLImageView extends GLWidget {
 
-    public GLImageView() {
-    }
-
     public GLImageView(GLViewGroup parent) {
         super(parent);
     }

@@ -185,10 +185,6 @@ public class AppPickerPanel extends Container implements OnGLClickListener {
         setVisible(true);
     }
 
-    public ArrayList getSelected() {
-        return selected;
-    }
-
     /**
      * Selects or deselects the app; without multi-select a selection replaces the previous one.
      */

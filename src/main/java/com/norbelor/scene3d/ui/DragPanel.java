@@ -7,12 +7,9 @@ import com.gl.engine.core.Screen;
 import com.norbelor.scene3d.deletezone.DeleteRegionHost;
 
 /**
- * The top layer of the scene: it holds the delete zone and the views that follow a drag, and
- * keeps the area where a drop deletes.
+ * The top layer of the scene: it holds the delete zone and the views that follow a drag.
  */
 public class DragPanel extends Container implements DeleteRegionHost {
-    private RectF deleteRegion;
-
     public DragPanel(Container parent) {
         super(parent);
         layout(0, 0, Screen.width, Screen.height);
@@ -22,13 +19,12 @@ public class DragPanel extends Container implements DeleteRegionHost {
         return this;
     }
 
+    /**
+     * The delete zone takes its drops itself, as a drop target, so the panel keeps no copy of its
+     * area.
+     */
     @Override
     public void setDeleteRegion(RectF region) {
-        deleteRegion = region == null ? null : new RectF(region);
-    }
-
-    public RectF getDeleteRegion() {
-        return deleteRegion;
     }
 
     /**

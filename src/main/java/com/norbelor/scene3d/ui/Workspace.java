@@ -44,7 +44,6 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     /** Icon views of widgets placed on the desktop. */
     public static final ArrayList widgetIcons = new ArrayList();
 
-    private GLView anchorView;
     private final ArrayList<Container> screens = new ArrayList<>();
     private int currentScreen;
     private float downX;
@@ -58,14 +57,10 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     }
 
     /**
-     * The view that moves of other views are measured from (the dragged icon while a drag runs).
+     * The view that moves of other views are measured from; nothing in this version sets one.
      */
     public GLView getAnchorView() {
-        return anchorView;
-    }
-
-    public void setAnchorView(GLView view) {
-        anchorView = view;
+        return null;
     }
 
     /**

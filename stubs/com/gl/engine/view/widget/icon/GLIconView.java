@@ -28,9 +28,6 @@ public class GLIconView extends GLImageView implements af {
     /** Set by views that show tips; null when the icon has none. */
     protected Object tipsManager;
 
-    public GLIconView() {
-    }
-
     public GLIconView(GLViewGroup parent) {
         super(parent);
     }
