@@ -23,7 +23,6 @@ public class bh extends Container implements DropTarget {
 
     private FolderLayout folderLayout;
     private AppPickerPanel appPicker;
-    private float progress;
     private final TextStyle labelStyle = TextStyle.create(-1.0F, -1, TextStyle.DEFAULT);
 
     public bh(Container parent) {
@@ -46,14 +45,12 @@ public class bh extends Container implements DropTarget {
     public void setFolderLayout(FolderLayout layout) {
         folderLayout = layout;
         layout.setContainer(this);
-        progress = 1;
     }
 
     /**
      * Takes the window, its folder and its app picker out of the scene.
      */
     public void close(boolean animated) {
-        progress = 0;
         SceneHolder.getScene().getDragController().removeDropTarget(this);
         if (appPicker != null) {
             appPicker.onDestroy();
@@ -104,10 +101,10 @@ public class bh extends Container implements DropTarget {
     }
 
     /**
-     * How far the window is open, 0 to 1.
+     * How far the window is open, 0 to 1: it opens at once with its folder and closes with it.
      */
     public float getProgress() {
-        return progress;
+        return folderLayout == null ? 0 : 1;
     }
 
     @Override
