@@ -63,10 +63,7 @@ public class ReorderHelper {
         if (dragIndex < 0) {
             return;
         }
-        int target = callback.getPositionAt(x, y);
-        if (target >= 0 && target < slots.length) {
-            moveTo(target);
-        }
+        dragOver(x, y);
         int start = dragIndex;
         dragIndex = -1;
         callback.onReorderDrop(start, dragSlot);
