@@ -79,6 +79,16 @@ public class FolderScroller {
     }
 
     /**
+     * A list that scrolls starts dragging once the finger is past the touch slop.
+     */
+    private void dragPastSlop(float pos) {
+        if (state != SCROLL_STATE_DRAGGING && bounds.getMaxScroll() > 0 && Math.abs(pos - downPos) > touchSlop) {
+            lastPos = pos;
+            setState(SCROLL_STATE_DRAGGING);
+        }
+    }
+
+    /**
      * Takes the gesture once the finger has moved past the touch slop on a list that scrolls.
      */
     public boolean onInterceptTouchEvent(TouchEvent event) {
@@ -90,11 +100,7 @@ public class FolderScroller {
             }
             return false;
         case MotionEvent.ACTION_MOVE:
-            if (state != SCROLL_STATE_DRAGGING && bounds.getMaxScroll() > 0
-                    && Math.abs(coordinate(event) - downPos) > touchSlop) {
-                lastPos = coordinate(event);
-                setState(SCROLL_STATE_DRAGGING);
-            }
+            dragPastSlop(coordinate(event));
             return state == SCROLL_STATE_DRAGGING;
         default:
             return false;
@@ -111,11 +117,7 @@ public class FolderScroller {
             downPos = lastPos = pos;
             break;
         case MotionEvent.ACTION_MOVE:
-            if (state != SCROLL_STATE_DRAGGING && bounds.getMaxScroll() > 0
-                    && Math.abs(pos - downPos) > touchSlop) {
-                lastPos = pos;
-                setState(SCROLL_STATE_DRAGGING);
-            }
+            dragPastSlop(pos);
             if (state == SCROLL_STATE_DRAGGING) {
                 position = clamp(position + lastPos - pos);
                 lastPos = pos;
