@@ -44,12 +44,15 @@ public class ItemHolderImpl implements ItemHolder, DragItem {
      */
     public RectF getCellRect(int position, int rowOffset, int spanX, int spanY) {
         int columns = FolderLayout.getColumnCount();
-        float side = folder.getSidePadding();
-        float cellWidth = (Screen.width - side * 2) / columns;
+        float cellWidth = getCellWidth();
         float rowHeight = folder.getCellSize() + folder.getIconHeight();
-        float left = side + (position % columns) * cellWidth;
+        float left = folder.getSidePadding() + (position % columns) * cellWidth;
         float top = folder.getTopOffset() + (position / columns + rowOffset) * rowHeight;
         return new RectF(left, top, left + cellWidth * spanX, top + rowHeight * spanY);
+    }
+
+    private float getCellWidth() {
+        return (Screen.width - folder.getSidePadding() * 2) / FolderLayout.getColumnCount();
     }
 
     @Override
@@ -59,8 +62,7 @@ public class ItemHolderImpl implements ItemHolder, DragItem {
 
     @Override
     public float[] getIconOffset() {
-        float cellWidth = (Screen.width - folder.getSidePadding() * 2) / FolderLayout.getColumnCount();
-        return new float[] { (cellWidth - getIconSize()) / 2, getIconTop() };
+        return new float[] { (getCellWidth() - getIconSize()) / 2, getIconTop() };
     }
 
     @Override
