@@ -14,7 +14,7 @@ import com.gl.engine.view.widget.GLViewGroup;
 
 /**
  * layout() takes screen pixels (left, top, width, height). Translations, getLeft/getTop/getRight/
- * getBottom and getWidthUnit/getHeightUnit are in GL units: 1 unit = 1 px, y points up
+ * getBottom and getHeightUnit are in GL units: 1 unit = 1 px, y points up
  * (Screen.toGLY). The on-screen rect adds the offset and canvas translations of the view and of
  * its ancestors.
  */
@@ -100,10 +100,6 @@ public class GLView implements Touchable, Node {
 
     public float getBottom() {
         return Screen.toGLY(top + height) + offsetY;
-    }
-
-    public float getWidthUnit() {
-        return Screen.toGLSize(width);
     }
 
     public float getHeightUnit() {

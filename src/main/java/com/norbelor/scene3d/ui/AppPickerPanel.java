@@ -188,7 +188,7 @@ public class AppPickerPanel extends Container implements OnGLClickListener {
     /**
      * Selects or deselects the app; without multi-select a selection replaces the previous one.
      */
-    public void toggle(AppsInfo info) {
+    private void toggle(AppsInfo info) {
         if (selected.remove(info)) {
             return;
         }
@@ -198,7 +198,7 @@ public class AppPickerPanel extends Container implements OnGLClickListener {
         selected.add(info);
     }
 
-    public void confirm() {
+    private void confirm() {
         setVisible(false);
         if (confirmListener != null) {
             confirmListener.onConfirm(this, new ArrayList(selected));
