@@ -15,6 +15,8 @@ public class SceneWallpaper {
     public static SceneWallpaper provider;
 
     private final Context context;
+    /** The picture isReady decoded, handed out by the getBitmap that follows it. */
+    private Bitmap checked;
 
     public SceneWallpaper(Context context) {
         this.context = context;
@@ -24,10 +26,17 @@ public class SceneWallpaper {
      * True when the phone has a wallpaper picture to show.
      */
     public boolean isReady() {
-        return getBitmap() != null;
+        checked = decode();
+        return checked != null;
     }
 
     public Bitmap getBitmap() {
+        Bitmap bitmap = checked != null ? checked : decode();
+        checked = null;
+        return bitmap;
+    }
+
+    private Bitmap decode() {
         try (ParcelFileDescriptor file = WallpaperManager.getInstance(context)
                 .getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
             return file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
