@@ -32,7 +32,6 @@ public class Engine {
         activity = owner;
         context = owner;
         EngineContext.context = owner;
-        EngineContext.activity = owner;
         com.engine.gl.core.GLEngine.context = owner;
         com.engine.gl.env.AppEnv.defaultContext = owner.getApplicationContext();
         Screen.init(owner);

@@ -8,11 +8,10 @@ import android.os.Looper;
 
 public class EngineContext {
     public static Context context;
-    static Activity activity;
     static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static Activity getActivity() {
-        return activity;
+        return Engine.activity;
     }
 
     public static void post(Runnable r) {
