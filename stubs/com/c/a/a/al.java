@@ -6,6 +6,8 @@ import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.view.animation.Interpolator;
 
+import java.util.function.Consumer;
+
 public class al extends a {
     private final ValueAnimator animator;
 
@@ -14,32 +16,31 @@ public class al extends a {
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                for (b listener : listeners.toArray(new b[0])) {
-                    listener.a(al.this);
-                }
+                tell(listener -> listener.a(al.this));
             }
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                for (b listener : listeners.toArray(new b[0])) {
-                    listener.b(al.this);
-                }
+                tell(listener -> listener.b(al.this));
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                for (b listener : listeners.toArray(new b[0])) {
-                    listener.c(al.this);
-                }
+                tell(listener -> listener.c(al.this));
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                for (b listener : listeners.toArray(new b[0])) {
-                    listener.d(al.this);
-                }
+                tell(listener -> listener.d(al.this));
             }
         });
+    }
+
+    /** Tells a copy of the listener list, so a listener may add or remove listeners meanwhile. */
+    private void tell(Consumer<b> event) {
+        for (b listener : listeners.toArray(new b[0])) {
+            event.accept(listener);
+        }
     }
 
     /** ofFloat. */
