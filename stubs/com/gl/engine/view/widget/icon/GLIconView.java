@@ -1,4 +1,4 @@
-// Stand-in for the OpenGL UI engine: an icon with a label; it holds the image, the label and their geometry and draws nothing.
+// Stand-in for the OpenGL UI engine: an icon with a label; it holds the label and the geometry of both and draws nothing.
 package com.gl.engine.view.widget.icon;
 
 import android.graphics.Typeface;
@@ -9,7 +9,6 @@ import com.gl.engine.view.widget.GLViewGroup;
 import com.gles.engine.view.widget.GLImageView;
 
 public class GLIconView extends GLImageView implements af {
-    private Texture icon;
     private float iconWidth;
     private float iconHeight;
     private float iconX;
@@ -18,15 +17,7 @@ public class GLIconView extends GLImageView implements af {
     private float labelSize;
     private float labelTop;
     private float labelWidth;
-    private int labelColor;
-    private Typeface typeface;
-    private Object labelStyle;
-    private boolean rootLabel;
-    private Object notificationHolder;
     private Object notification;
-    private int notificationBackground;
-    /** Set by views that show tips; null when the icon has none. */
-    protected Object tipsManager;
 
     public GLIconView(GLViewGroup parent) {
         super(parent);
@@ -34,7 +25,6 @@ public class GLIconView extends GLImageView implements af {
 
     /** The icon, its size and its place inside the view (px). */
     public void setIcon(Texture icon, float width, float height, float x, float y) {
-        this.icon = icon;
         iconWidth = width;
         iconHeight = height;
         iconX = x;
@@ -48,20 +38,13 @@ public class GLIconView extends GLImageView implements af {
     public void setLabel(String text, float size, Typeface typeface, int color, Object style, boolean root) {
         label = text;
         labelSize = size;
-        this.typeface = typeface;
-        labelColor = color;
-        labelStyle = style;
-        rootLabel = root;
     }
 
     /** The label's top and width (px), below the icon. */
     public void setLabel(String text, float top, Typeface typeface, float width, Object style, boolean root) {
         label = text;
         labelTop = top;
-        this.typeface = typeface;
         labelWidth = width;
-        labelStyle = style;
-        rootLabel = root;
     }
 
     public String getLabel() {
@@ -80,12 +63,13 @@ public class GLIconView extends GLImageView implements af {
         build();
     }
 
+    /** Nothing is drawn, so the holder is not kept: the badge is the notification set through a(). */
     public void setNotificationHolder(Object holder) {
-        notificationHolder = holder;
     }
 
+    /** No icon here shows tips. */
     public Object getTipsManager() {
-        return tipsManager;
+        return null;
     }
 
     @Override
@@ -101,6 +85,5 @@ public class GLIconView extends GLImageView implements af {
     @Override
     public void a(Object notification, int textBackgroundResId) {
         this.notification = notification;
-        notificationBackground = textBackgroundResId;
     }
 }
