@@ -86,22 +86,14 @@ final class LauncherHost {
 
     /** A tap (down, then up) at the screen point, then the main looper idles. */
     static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        lift(view, x, y);
     }
 
     /** A horizontal swipe at height y from fromX to toX in a few moves. */
     static void swipe(View view, float fromX, float toX, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE,
-                    fromX + (toX - fromX) * i / 4, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(view, fromX, toX, y);
+        lift(view, toX, y);
     }
 
     /** Starts the launcher like start() and hands back its controller (pause, resume). */
@@ -146,8 +138,7 @@ final class LauncherHost {
 
     /** The finger lifts at x, y; the main looper idles. */
     static void lift(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        touch(view, MotionEvent.ACTION_UP, x, y);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
