@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.RectF;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -110,8 +109,7 @@ public class FolderDragTest {
     }
 
     private void send(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        LauncherHost.touch(view, action, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
