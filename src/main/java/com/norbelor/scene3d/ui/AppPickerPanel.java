@@ -17,6 +17,7 @@ import com.gl.engine.view.GLView;
 import com.gl.engine.view.widget.icon.GLIconView;
 import com.norbelor.scene3d.AppInfo;
 import com.norbelor.scene3d.AppsInfo;
+import com.norbelor.scene3d.FolderInfo;
 import com.norbelor.scene3d.LauncherModel;
 import com.norbelor.scene3d.LayoutConfig;
 import com.norbelor.scene3d.SceneItem;
@@ -94,17 +95,23 @@ public class AppPickerPanel extends Container implements OnGLClickListener {
     }
 
     /**
-     * Adds every other launchable app installed: the desktop's info where an icon there shows it
-     * (choosing it moves it), else a new one.
+     * Adds every other launchable app installed that no folder holds: the desktop's info where an
+     * icon there shows it (choosing it moves it), else a new one.
      */
     private void addInstalledApps(ArrayList apps) {
-        // component -> the desktop's info; null for the apps listed already
+        // component -> the desktop's info; null for the apps listed already or in a folder
         HashMap<ComponentName, AppsInfo> known = new HashMap<>();
         for (Container screen : SceneHolder.getScene().getGrid().getScreens()) {
             for (GLView view : screen.getChildViews()) {
                 Object info = view.getTag() instanceof SceneItem ? ((SceneItem) view.getTag()).getItemInfo() : null;
                 if (info instanceof AppInfo) {
                     known.put(((AppInfo) info).intent.getComponent(), (AppInfo) info);
+                } else if (info instanceof FolderInfo) {
+                    for (Object app : ((FolderInfo) info).getContents()) {
+                        if (app instanceof AppInfo) {
+                            known.put(((AppInfo) app).intent.getComponent(), null);
+                        }
+                    }
                 }
             }
         }
