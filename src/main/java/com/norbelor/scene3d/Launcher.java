@@ -70,6 +70,7 @@ public class Launcher extends Activity {
     protected void onDestroy() {
         unregisterReceiver(receiver);
         screenLayers.onDestroyScene();
+        SceneManager.clearScene();
         super.onDestroy();
     }
 

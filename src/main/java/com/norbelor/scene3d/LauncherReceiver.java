@@ -7,11 +7,13 @@ import android.content.IntentFilter;
 
 import com.gl.engine.scene.WallpaperScene;
 import com.gl.engine.scene.WallpaperSceneCache;
+import com.norbelor.scene3d.scene.SceneHolder;
+import com.norbelor.scene3d.ui.Workspace;
 import com.norbelor.scene3d.window.SceneLayerCallback;
 
 /**
  * The launcher's system broadcasts: screen on and off reach the widget layers, a new phone
- * wallpaper reaches the wallpaper scene.
+ * wallpaper reaches the wallpaper scene, placed for the desktop's current screen.
  */
 public class LauncherReceiver extends BroadcastReceiver {
     private final SceneLayerCallback layers;
@@ -37,6 +39,8 @@ public class LauncherReceiver extends BroadcastReceiver {
             WallpaperScene wallpaper = WallpaperSceneCache.get();
             if (wallpaper != null) {
                 wallpaper.onUpdate();
+                Workspace desktop = SceneHolder.getScene().getGrid();
+                desktop.snapToScreen(desktop.getCurrentScreen());
             }
         }
     }

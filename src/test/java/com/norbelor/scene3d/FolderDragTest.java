@@ -92,13 +92,17 @@ public class FolderDragTest {
         return rows;
     }
 
-    private static RectF rect(FolderLayout folder, String label) {
+    private static GLView item(FolderLayout folder, String label) {
         for (GLView child : folder.getChildViews()) {
             if (label.equals(((GLIconView) child).getLabel())) {
-                return child.getAABBPixRectF();
+                return child;
             }
         }
         return null;
+    }
+
+    private static RectF rect(FolderLayout folder, String label) {
+        return item(folder, label).getAABBPixRectF();
     }
 
     /** Presses on the folder item until the long press starts its drag. */
@@ -189,6 +193,10 @@ public class FolderDragTest {
         assertEquals(Arrays.asList("Calendar"), titles(folderInfo()));
         assertEquals(Arrays.asList("Settings desktop 0,0", "Calculator desktop 2,1", "Calendar folder 0,0"), rows());
 
+        dragOut("Calendar", 40, 120);
+        assertEquals("the wallpaper switcher's cell is taken too", 2, ShadowToast.shownToastCount());
+        assertEquals(Arrays.asList("Settings desktop 0,0", "Calculator desktop 2,1", "Calendar folder 0,0"), rows());
+
         dragOut("Calendar", 280, 120);
         assertEquals(Arrays.asList("Settings", "Calculator", "Calendar"), LauncherTest.labels(
                 launcher.getScene().getGrid().getScreens().get(0)));
@@ -199,7 +207,7 @@ public class FolderDragTest {
     }
 
     @Test
-    public void theDeleteZoneUninstallsOrHidesAFolderApp() {
+    public void theDeleteZoneUninstallsOrHidesAFolderAppAndOnlyHidesASystemApp() {
         LauncherHost.installDefaultApps();
         start();
         DeleteZone zone = launcher.getScene().getDeleteZone();
@@ -219,10 +227,15 @@ public class FolderDragTest {
         assertEquals(Intent.ACTION_DELETE, intent.getAction());
         assertEquals("package:com.android.calendar", intent.getDataString());
         assertFalse("the strip slid out", zone.isVisible());
+        assertTrue("Add apps shows again", item(folder, "Add apps").isVisible());
 
+        for (Object info : folderInfo().getContents()) {
+            ((AppInfo) info).systemApp = "Clock".equals(((AppInfo) info).title);
+        }
         press(folder, "Clock");
-        send(MotionEvent.ACTION_MOVE, 80, 30);
-        send(MotionEvent.ACTION_UP, 80, 30);
+        send(MotionEvent.ACTION_MOVE, 240, 30);
+        send(MotionEvent.ACTION_UP, 240, 30);
+        assertNull("a system app is only hidden", shadowOf(launcher).getNextStartedActivity());
         assertEquals(Arrays.asList("Calculator", "Calendar"), titles(folderInfo()));
         assertEquals(Arrays.asList("Calculator", "Calendar", "Add apps"), LauncherTest.labels(folder));
         assertFalse(rows().toString().contains("Clock"));

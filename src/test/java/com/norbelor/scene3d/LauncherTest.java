@@ -2,6 +2,7 @@ package com.norbelor.scene3d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.RectF;
 
@@ -37,7 +38,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void startShowsTheDefaultLayoutOverTheWallpaperSwipesAndATapOpensTheFolder() {
+    public void startShowsTheDefaultLayoutOverTheWallpaperSwipesATapStartsAnAppOrOpensTheFolder() {
         LauncherHost.installDefaultApps();
         Launcher launcher = LauncherHost.start();
 
@@ -59,6 +60,11 @@ public class LauncherTest {
         assertEquals(0, browser.getAABBPixRectF().left, 0);
         LauncherHost.swipe(LauncherHost.view(launcher), 100, 300, 30);
         assertEquals(0, workspace.getCurrentScreen());
+
+        RectF settings = first.getChildViews().get(0).getAABBPixRectF();
+        LauncherHost.tap(LauncherHost.view(launcher), settings.centerX(), settings.centerY());
+        assertEquals("com.android.settings.Settings",
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
         RectF folderIcon = first.getChildViews().get(2).getAABBPixRectF();
         LauncherHost.tap(LauncherHost.view(launcher), folderIcon.centerX(), folderIcon.centerY());

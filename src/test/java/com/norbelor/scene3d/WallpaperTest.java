@@ -2,6 +2,7 @@ package com.norbelor.scene3d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.gl.engine.view.image.TextureImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +53,16 @@ public class WallpaperTest {
         LauncherHost.lift(root, 140, 30);
         assertEquals(1, launcher.getScene().getGrid().getCurrentScreen());
         assertEquals(-636, image().getTranslateCanvasX(), 0);
+        assertEquals("1280x470 scrolls", update(1280, 470));
+        assertEquals("placed for the second screen", -956, image().getTranslateCanvasX(), 0);
 
         assertEquals("100x147 fixed", update(100, 100));
         assertEquals(0, image().getTranslateCanvasX(), 0);
     }
 
     @Test
-    public void withoutOneTheBundledWallpaperShowsAndEachPictureIsFittedToTheScreen() {
-        LauncherHost.start();
+    public void withoutOneTheBundledWallpaperShowsEachPictureIsFittedToTheScreenAndTheSceneEndsWithTheLauncher() {
+        ActivityController<Launcher> launcher = LauncherHost.control();
         WallpaperScene scene = WallpaperSceneCache.get();
         assertEquals("640x470", size());
         assertTrue(scene.isScrollable());
@@ -72,5 +76,9 @@ public class WallpaperTest {
         // wider but too tall: no wider than the screen once scaled
         assertEquals("320x470 fixed", update(640, 940));
         assertFalse(scene.isScrollable());
+
+        launcher.destroy();
+        assertNull(WallpaperSceneCache.get());
+        assertNull("the scene let go of its view", ReflectionHelpers.getField(scene, "imageView"));
     }
 }

@@ -175,8 +175,8 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 		}
 		if(listener != null){
 			// The hide flag is true for drops on the left half, where the hide or delete label
-			// sits.
-			listener.onDrop(this, event, event.x < Screen.width / 2.f);
+			// sits, and anywhere when that label is the only one.
+			listener.onDrop(this, event, !secondaryLabel.isVisible() || event.x < Screen.width / 2.f);
 		}
 	}
 

@@ -1225,6 +1225,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
                     + ",DropTarget=" + dropTarget);
         }
         isDragActive = false;
+        showAddMoreView();
         if (success) {
             // A successful drop elsewhere removes the item from this folder. Drops on any
             // FolderLayout, the container, this layout or the delete zone are excluded.

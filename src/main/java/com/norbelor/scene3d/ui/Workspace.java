@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.engine.gl.node.view.Container;
+import com.gl.engine.core.EngineContext;
 import com.gl.engine.core.Screen;
 import com.gl.engine.event.OnGLClickListener;
 import com.gl.engine.event.TouchEvent;
@@ -13,6 +14,8 @@ import com.gl.engine.scene.WallpaperScene;
 import com.gl.engine.scene.WallpaperSceneCache;
 import com.gl.engine.view.GLView;
 import com.gl.engine.view.widget.icon.GLIconView;
+import com.norbelor.launcher.themes.plugin.PluginTransfer;
+import com.norbelor.scene3d.AppInfo;
 import com.norbelor.scene3d.FolderInfo;
 import com.norbelor.scene3d.ItemInfo;
 import com.norbelor.scene3d.LauncherModel;
@@ -26,6 +29,7 @@ import com.norbelor.scene3d.icon.IconCache;
 import com.norbelor.scene3d.item.ItemHolderImpl;
 import com.norbelor.scene3d.layout.ItemLayout;
 import com.norbelor.scene3d.scene.Scene;
+import com.norbelor.scene3d.utils.RectUtils;
 import com.norbelor.scene3d.window.ScreenLayerManager;
 
 import java.util.ArrayList;
@@ -50,6 +54,8 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     private boolean swiping;
     private float scrollX;
     private ScreenLayerManager screenLayers;
+    /** The plugin widgets on the desktop; their views are in the widget layers. */
+    private final ArrayList<ItemInfo> pluginWidgets = new ArrayList<>();
 
     public Workspace(Container parent) {
         super(parent);
@@ -79,12 +85,14 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
             screen.onDestroy();
         }
         screens.clear();
+        pluginWidgets.clear();
         addScreen();
         for (ItemInfo info : items) {
             while (screens.size() <= info.screen) {
                 addScreen();
             }
             if (info instanceof WidgetInfo && !IconCache.isIconWidgetId(((WidgetInfo) info).widgetId)) {
+                pluginWidgets.add(info);
                 screenLayers.addItem(info.screen, info.id, new ItemLayout(info));
                 continue;
             }
@@ -190,7 +198,7 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     }
 
     /**
-     * A folder opens in a bh window over the desktop and under the drag panel.
+     * A folder opens in a bh window over the desktop and under the drag panel; an app starts.
      */
     @Override
     public void onClick(Touchable view) {
@@ -206,6 +214,10 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
             folder.setPadding(Screen.dp(20));
             folder.setFolderInfo(new ItemHolderImpl((FolderInfo) info, folder), true);
             scene.getDragController().addDropTarget(window);
+        } else if (info instanceof AppInfo) {
+            launchingApp = true;
+            PluginTransfer.handleItemClick(EngineContext.context, ((AppInfo) info).intent, ((AppInfo) info).extra,
+                    RectUtils.convert(((GLView) view).getAABBPixPaddingRectF()), null);
         }
     }
 
@@ -236,7 +248,7 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     }
 
     /**
-     * Only a free cell of the grid takes the drop.
+     * Only a free cell of the grid takes the drop: no icon or plugin widget covers it.
      */
     @Override
     public boolean acceptDrop(DragObject dragObject) {
@@ -246,10 +258,13 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
                 || cellY >= LayoutConfig.rows) {
             return false;
         }
+        ArrayList<ItemInfo> items = new ArrayList<>(pluginWidgets);
         for (GLView view : screens.get(currentScreen).getChildViews()) {
-            ItemInfo item = ((ItemLayout) view.getTag()).getItemInfo();
-            if (cellX >= item.cellX && cellX < item.cellX + item.spanX && cellY >= item.cellY
-                    && cellY < item.cellY + item.spanY) {
+            items.add(((ItemLayout) view.getTag()).getItemInfo());
+        }
+        for (ItemInfo item : items) {
+            if (item.screen == currentScreen && cellX >= item.cellX && cellX < item.cellX + item.spanX
+                    && cellY >= item.cellY && cellY < item.cellY + item.spanY) {
                 return false;
             }
         }
