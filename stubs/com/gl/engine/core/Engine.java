@@ -37,10 +37,6 @@ public class Engine {
         Screen.init(owner);
     }
 
-    public static boolean isActive() {
-        return active;
-    }
-
     /** Starts the frames; each one calls onDraw down the tree. */
     public static void activate() {
         active = true;

@@ -50,13 +50,4 @@ public class EngineView extends View {
         Engine.deactivate();
         super.onDetachedFromWindow();
     }
-
-    /** The activity calls these from its own onResume and onPause. */
-    public void onResume() {
-        Engine.activate();
-    }
-
-    public void onPause() {
-        Engine.deactivate();
-    }
 }

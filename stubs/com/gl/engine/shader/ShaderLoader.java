@@ -1,4 +1,4 @@
-// Stand-in for the GL engine's shader source loader: reads shader text from the assets.
+// Stand-in for the GL engine's shader source loader: reads shader text from the assets or raw resources.
 package com.gl.engine.shader;
 
 import android.content.res.Resources;
@@ -13,7 +13,24 @@ public final class ShaderLoader {
 
     /** The asset's text, or null when it cannot be read. */
     public static String loadAsset(String path, Resources resources) {
-        try (InputStream in = resources.getAssets().open(path)) {
+        try {
+            return read(resources.getAssets().open(path));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The raw resource's text, or null when it cannot be read. */
+    public static String loadRaw(int id, Resources resources) {
+        try {
+            return read(resources.openRawResource(id));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static String read(InputStream stream) throws IOException {
+        try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
@@ -21,8 +38,6 @@ public final class ShaderLoader {
                 out.write(buffer, 0, n);
             }
             return out.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
         }
     }
 }

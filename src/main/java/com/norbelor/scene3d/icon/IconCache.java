@@ -151,7 +151,7 @@ public class IconCache {
 	 * Returns null for any id without a themed icon. Id 11 has a folder here but is not accepted
 	 * by isIconWidgetId, so getWidgetView never builds a view for it.
 	 */
-	private static String getThemeFolderName(int appWidgetId) {
+	public static String getThemeFolderName(int appWidgetId) {
 		String folderName = null;
 		switch (appWidgetId) {
 		case 11:

@@ -1,7 +1,7 @@
 package com.norbelor.scene3d.ui;
 
-import com.c.a.a.al;
-import com.c.a.a.at;
+import com.e.b.a.al;
+import com.e.b.a.at;
 
 /*package*/class AnimProgressListener
 implements at {

@@ -1,6 +1,6 @@
 package com.norbelor.scene3d.ui;
 
-import com.c.a.a.al;
+import com.e.b.a.al;
 
 class FadeInRunnable implements Runnable {
     final SceneHost view;

@@ -1,6 +1,6 @@
 package com.norbelor.scene3d.ui;
 
-import com.c.a.a.al;
+import com.e.b.a.al;
 import com.gl.engine.core.Engine;
 import com.norbelor.scene3d.SceneRuntime;
 

@@ -1,7 +1,7 @@
 package com.norbelor.scene3d.ui;
 
-import com.c.a.a.a;
-import com.c.a.a.b;
+import com.e.b.a.a;
+import com.e.b.a.b;
 
 class ResetFlagAnimationListener implements b {
     final SceneHost view;

@@ -4,29 +4,18 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gl.engine.util.ResourceHelper;
+import com.norbelor.scene3d.icon.IconCache;
 
 /**
  * A widget the launcher's theme plugin provides, known by its widget id. Icon widgets show as a
  * view with a label over an icon; the view is tagged with its TransferWidget.
  */
 public class TransferWidget {
-    /** Icon widget ids and the names of their label string and icon drawable. */
-    private static final SparseArray<String> ICON_WIDGETS = new SparseArray<>();
-
-    static {
-        ICON_WIDGETS.put(3, "icon_themes");
-        ICON_WIDGETS.put(4, "widget_quickaccess");
-        ICON_WIDGETS.put(8, "widget_allapps");
-        ICON_WIDGETS.put(10, "widget_guessulike");
-        ICON_WIDGETS.put(12, "widget_booster");
-    }
-
     public final int widgetId;
     public final Bundle extras;
     /** Set by the launcher's lifecycle calls (PluginTransfer.invokeWidget*). */
@@ -39,13 +28,14 @@ public class TransferWidget {
     }
 
     /**
-     * The view of the widget with that id, or null for an id the plugin has no widget for. The
-     * wallpaper switcher (11) shows its preview as its own view, not as an icon.
+     * The view of the widget with that id, or null for an id the plugin has no widget for. An
+     * icon widget's label string and icon drawable are named after its theme folder name; the
+     * wallpaper switcher (11) shows its preview, named so too, as its own view, not as an icon.
      */
     public static View getWidgetView(Context context, int widgetId, Bundle extras) {
-        String name = ICON_WIDGETS.get(widgetId);
-        if (name == null) {
-            int previewId = widgetId == 11 ? ResourceHelper.getDrawableId(context, "wallpaper_switcher_preview") : 0;
+        String name = IconCache.getThemeFolderName(widgetId);
+        if (!IconCache.isIconWidgetId(widgetId)) {
+            int previewId = name == null ? 0 : ResourceHelper.getDrawableId(context, name);
             if (previewId == 0) {
                 return null;
             }

@@ -1,7 +1,7 @@
 package com.norbelor.scene3d.ui.indicator;
 
 import com.gles.engine.view.widget.GLImageView;
-import com.gles.engine.view.widget.GLViewGroup;
+import com.gl.engine.view.widget.GLViewGroup;
 
 /**
  * Holds a dot's index, a position value and its focus flag. onShow and onHide only toggle focus
