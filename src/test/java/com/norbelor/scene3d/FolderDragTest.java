@@ -257,5 +257,6 @@ public class FolderDragTest {
             shown.add(primary.getText() + (secondary.isVisible() ? " | " + secondary.getText() : ""));
         }
         assertEquals(Arrays.asList("Hide", "Hide | Uninstall", "Delete", "Release folder", "Delete", "Delete"), shown);
+        assertFalse("a zone made without a panel starts hidden", new DeleteZone().isVisible());
     }
 }

@@ -1,6 +1,7 @@
 package com.norbelor.scene3d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.gl.engine.texture.TextureCache;
 import com.gl.engine.view.GLView;
 import com.gl.engine.view.widget.GLViewGroup;
 import com.gl.engine.view.widget.icon.GLIconView;
+import com.norbelor.scene3d.icon.IconCache;
 import com.norbelor.scene3d.layout.ItemLayout;
 import com.norbelor.scene3d.space.R;
 import com.norbelor.scene3d.ui.FolderLayout;
@@ -47,6 +49,10 @@ public class LauncherTest {
         GLViewGroup first = workspace.getScreens().get(0);
         assertEquals(Arrays.asList("Settings", "Contacts", "Folder"), labels(first));
         assertEquals(Arrays.asList("Browser", "All apps"), labels(workspace.getScreens().get(1)));
+        WidgetInfo themes = new WidgetInfo();
+        themes.widgetId = 3;
+        assertSame("another icon widget without a picture gets the loading icon All apps has",
+                IconCache.getBitmap(888888), IconCache.loadIcon(themes));
         for (GLView icon : first.getChildViews()) {
             assertTrue("the icons show the database's items", ((ItemLayout) icon.getTag()).getItemInfo().id > 0);
         }

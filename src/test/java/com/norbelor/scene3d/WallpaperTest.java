@@ -71,6 +71,7 @@ public class WallpaperTest {
         assertEquals("100x147 fixed", update(100, 100));
         // narrower and too tall: scaled to the screen's height
         assertEquals("80x470 fixed", update(160, 940));
+        assertEquals("its view keeps the picture's aspect", 1881.4, image().getHeight(), 0.1);
         // wider and too tall: scaled to the screen's height, still wider
         assertEquals("640x470 scrolls", update(1280, 940));
         // wider but too tall: no wider than the screen once scaled

@@ -2,6 +2,7 @@ package com.norbelor.scene3d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -109,5 +110,6 @@ public class WindowLayersTest {
         assertEquals("removed on a later pass", 1, first.getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, first.getChildCount());
+        assertNull("its id is forgotten", first.getChild(id));
     }
 }

@@ -18,6 +18,10 @@ public class LongObjectMap<V> {
         return entries.get(key);
     }
 
+    public void remove(long key) {
+        entries.remove(key);
+    }
+
     public void clear() {
         entries.clear();
     }

@@ -58,8 +58,8 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 		// 64dp; at density 2 this is 128 px.
 		height = 64.f * Screen.density;
 		paddingBottom = Screen.alignToPixel(20.f * Screen.density);
-		// The parent must be a DragPanel; the cast fails for any other container.
-		parentPanel = ((DragPanel) parent).getDeleteRegionHost();
+		// The parent must be a DragPanel (or none); the cast fails for any other container.
+		parentPanel = parent == null ? null : ((DragPanel) parent).getDeleteRegionHost();
 		labelPaint = TextPaints.create(17f, -1, TextPaints.typeface);
 
 		primaryLabel = new Label(this);

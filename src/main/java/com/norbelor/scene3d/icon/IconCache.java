@@ -101,7 +101,7 @@ public class IconCache {
 
 				int defResId = ResourceIds.drawableId(AppEnv.defaultContext, folderName);
 				if (defResId != 0) {
-					iconWidgetViewInfo.bitmap = BitmapFactory.decodeResource(AppEnv.activity
+					iconWidgetViewInfo.bitmap = BitmapFactory.decodeResource(AppEnv.defaultContext
 							.getResources(), defResId);
 					if (iconWidgetViewInfo.bitmap != null && !iconWidgetViewInfo.bitmap.isRecycled()) {
 						bitmapCache.append(iconWidgetViewInfo.widgetId, iconWidgetViewInfo.bitmap);
@@ -114,7 +114,7 @@ public class IconCache {
 				if (iconWidgetViewInfo.bitmap == null) {
 					int resId1 = ResourceIds.drawableId(AppEnv.defaultContext, "icon_in_loading");
 					if (resId1 != 0) {
-						Bitmap iconInLoading = BitmapFactory.decodeResource(AppEnv.activity.getResources(),
+						Bitmap iconInLoading = BitmapFactory.decodeResource(AppEnv.defaultContext.getResources(),
 								resId1);
 						iconWidgetViewInfo.bitmap = iconInLoading;
 						if (iconWidgetViewInfo.bitmap != null && !iconWidgetViewInfo.bitmap.isRecycled()) {
@@ -122,6 +122,8 @@ public class IconCache {
 							return iconWidgetViewInfo.bitmap;
 						}
 					}
+				} else {
+					return iconWidgetViewInfo.bitmap;
 				}
 			}
 

@@ -10,7 +10,7 @@ public abstract class ScrollableSprite extends SceneActor {
 			float totalGap = width - Screen.width;
 			spacing = totalGap / (maxClipH * 2 + 1);
 			margin = (totalGap - spacing) / 2;
-			posX = - (totalGap / 2) - margin;
+			posX = - (totalGap / 2);
 		} else {
 			float totalGap = width - Screen.width;
 			spacing = totalGap / ((count - 1) + maxClipH * 2);

@@ -219,12 +219,12 @@ public class FolderBottomTrayView extends FolderPageView {
 
             GlErrors.check();
             if (alpha != 0) {
-                // Alpha is written only while it is exactly 1. Once a value is lowered, this
-                // method never raises it again.
+                // The item's alpha is written only while it is exactly 1; the background always
+                // follows alphaBk, so it comes back when the item leaves the tray.
                 if (view.getAlpha() == 1) {
                     view.setAlpha(alpha);
                 }
-                if (view.getBackgroundView() != null && view.getBackgroundView().getAlpha() == 1) {
+                if (view.getBackgroundView() != null) {
                     view.getBackgroundView().setAlpha(alphaBk);
                 }
                 view.onDraw();

@@ -14,7 +14,8 @@ class PageSwitchRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.pageScrollHelper != null) {
-            owner.pageScrollHelper.onPageSwitching(fromIndex, toIndex);
+            // A toIndex of -1 keeps the current page at fromIndex.
+            owner.pageScrollHelper.onPageSwitching(fromIndex, toIndex != -1 ? toIndex : fromIndex);
         }
 
         // The flag is consumed by a single run. That run skips the switch animation and the 1284

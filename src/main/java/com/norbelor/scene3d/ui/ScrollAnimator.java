@@ -82,8 +82,11 @@ final class ScrollAnimator {
 	}
 	
 	void animateValue(float start, float end) {
-		// Starting a new animation clears any earlier cancel.
+		// Starting a new animation clears any earlier cancel and stops one still running.
 		cancelled = false;
+		if (null != valueAnimator) {
+			valueAnimator.b();
+		}
 		valueAnimator = com.e.b.a.al.b(start, end);
 		valueAnimator.d(300);
 		valueAnimator.a(new AccelerateDecelerateInterpolator());
@@ -94,6 +97,9 @@ final class ScrollAnimator {
 
 	void animateGlide(float start, float end) {
 		cancelled = false;
+		if (null != glideAnimator) {
+			glideAnimator.b();
+		}
 		glideAnimator = com.e.b.a.al.b(start, end);
 		glideAnimator.d(300);
 		glideAnimator.a(new DecelerateInterpolator(1));

@@ -45,6 +45,7 @@ public class StaticWallpaperScene
   private float screenHeight;
   private BitmapTexture wallpaperTexture;
   private float imageWidth;
+  private float layoutHeight;
   private boolean selfWallpaper;
   
   @Override
@@ -133,8 +134,8 @@ public class StaticWallpaperScene
       float f1 = bitmap.getWidth();
       float f2 = bitmap.getHeight();
       if (f1 < screenWidth) {
-        f1 = screenWidth;
         f2 = (f2 * screenWidth) / f1;
+        f1 = screenWidth;
       }
       if (f2 < screenHeight) f2 = screenHeight;
       // cap the texture height at 1152 pixels
@@ -143,10 +144,11 @@ public class StaticWallpaperScene
         bitmap = resizeBitmap(bitmap, Math.round((float) bitmap.getWidth() * 1152 / bitmap.getHeight()), 1152, true);
         System.gc();
       }
-      // The view is laid out again only when it is first created or when its width no longer
-      // matches f1 plus 8.
-      if (imageView == null || (f1 + 8.0F) != (int)imageView.getWidth()) {
+      // The view is laid out again only when it is first created, when its width no longer
+      // matches f1 plus 8 or when f2 changes.
+      if (imageView == null || (f1 + 8.0F) != (int)imageView.getWidth() || f2 != layoutHeight) {
         if (imageView == null) imageView = new TextureImageView();
+        layoutHeight = f2;
         // Half the gap between full and usable screen height. It extends the view equally above
         // and below.
         float f3 = (ScreenMetrics.fullHeight - screenHeight) / 2.0F;
@@ -411,7 +413,7 @@ public class StaticWallpaperScene
     if (this.useWideLayout) {
       float tx = 0.0F;
       if (screenSize <= 1)
-        tx = -(this.imageWidth - this.screenWidth) / 2.0F;
+        tx = (this.imageWidth - this.screenWidth) / 2.0F;
       else {
         tx = (this.imageWidth - this.screenWidth) / (screenSize - 1) * currentScreen;
       }

@@ -56,13 +56,15 @@ public class ScreenLayer
   }
   
   /**
-   * Detaches the view stored under the id and drops its listener. An unknown id does nothing.
+   * Detaches the view stored under the id, forgets the id and drops its listener. An unknown id
+   * does nothing.
    */
   public void removeChild(long paramLong)
   {
     View localView = (View)this.viewCache.get(paramLong);
     if (localView != null) {
       removeView(localView);
+      this.viewCache.remove(paramLong);
     }
     this.lifecycleObservers.remove(Long.valueOf(paramLong));
   }

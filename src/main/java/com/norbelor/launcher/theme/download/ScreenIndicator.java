@@ -41,9 +41,9 @@ public class ScreenIndicator extends LinearLayout implements View.OnClickListene
 		for (int i = 0; i < num; i++) {
 			addItem();
 		}
-		// A selected index at or past num leaves every dot unselected. selectItem later treats it
-		// as out of range.
-		if (selected < num) {
+		// A selected index below 0 or at or past num leaves every dot unselected. selectItem later
+		// treats it as out of range.
+		if (selected >= 0 && selected < num) {
 			updateItemImage((ImageView) getChildAt(selected), true);
 		}
 	}

@@ -66,8 +66,11 @@ public class ItemSwitchAnimation extends BaseAnimation {
     public void draw() {
         float angle = rotation;
         float currentScale = scale;
-        // Each transform is applied only when it differs from its identity value.
-        if (angle != 0 || currentScale != 1 || offsetX != 0 || offsetY != 0) {
+        // Each transform is applied only when it differs from its identity value, between a push
+        // and a pop so that it does not carry over to later draws.
+        boolean transformed = angle != 0 || currentScale != 1 || offsetX != 0 || offsetY != 0;
+        if (transformed) {
+            GLEngine.pushMatrix();
             if (angle != 0) {
                 //旋转变换
                 GLEngine.rotate(startPoint, endPoint, angle);
@@ -86,7 +89,9 @@ public class ItemSwitchAnimation extends BaseAnimation {
         view.drawBegin();
         view.drawSelf();
         view.drawEnd();
-        if (angle == 0 && currentScale == 1 && offsetX == 0 && offsetY != 0) {
+        if (transformed) {
+            GLEngine.popMatrix();
+            MatrixState.update();
         }
     }
 

@@ -64,7 +64,10 @@ public class IndicatorContainer extends GLViewGroup implements OnGLClickListener
                 }
             }
         }
-        // Expects at least one child at this point.
+        // With no dots there is no bound to lay out.
+        if (count == 0) {
+            return;
+        }
         GLView firstDot = (GLView) mChildGLViews.get(0);
         GLView lastDot = (GLView) mChildGLViews.get(mChildGLViews.size() - 1);
         float dotSize = Dimens.dp(10.0f);

@@ -17,7 +17,9 @@ public class ScreenIndicatorTest {
 	final ScreenIndicator indicator = new ScreenIndicator(RuntimeEnvironment.getApplication());
 
 	@Test
-	public void selectedIndexPastTheCountLightsNoDotUntilAnInRangeSelect() {
+	public void selectedIndexOutOfRangeLightsNoDotUntilAnInRangeSelect() {
+		indicator.setItems(3, -1, selected::add);
+		assertEquals(-1, ThemesActivityTest.litDot(indicator));
 		indicator.setItems(3, 5, selected::add);
 		assertEquals(-1, ThemesActivityTest.litDot(indicator));
 		indicator.selectItem(1);
