@@ -1,11 +1,11 @@
 package com.norbelor.scene3d.deletezone;
 
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.WindowManager;
 
-import com.c.a.a.al;
 import com.engine.gl.anim.AnimationHost;
 import com.engine.gl.env.AppEnv;
 import com.gl.engine.core.Screen;
@@ -48,7 +48,7 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 	private TextPaint labelPaint;
 	private Label primaryLabel;
 	private Label secondaryLabel;
-	al slideAnimation;
+	ValueAnimator slideAnimation;
 	private AnimationHost animationHost;
 	private float[] offset = { Screen.width / 2.f, 0 };
 	private DrawNode animationTarget;
@@ -354,11 +354,11 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 			// at density 2: 40 + 34 + 10 = 84.
 			float toPosY = paddingBottom + primaryLabel.getHeightUnit() + (StatusBar.shown ? Screen.alignToPixel(Screen
 					.dp(5.0f)) : 0);
-			slideAnimation = al.b(0f, 1f);
-			slideAnimation.d(300L);
-			slideAnimation.a(new SlideInListener(this, toPosY));
-			slideAnimation.a(new ShowAnimListener(this));
-			slideAnimation.a();
+			slideAnimation = ValueAnimator.ofFloat(0f, 1f);
+			slideAnimation.setDuration(300L);
+			slideAnimation.addUpdateListener(new SlideInListener(this, toPosY));
+			slideAnimation.addListener(new ShowAnimListener(this));
+			slideAnimation.start();
 		}
 	}
 	
@@ -369,11 +369,11 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 			float toPosY = paddingBottom + primaryLabel.getHeightUnit() + (StatusBar.shown ? Screen.alignToPixel(Screen
 					.dp(5.0f)) : 0);
 			// Runs 1 to 0, so SlideOutListener moves the zone from the raised position back to 0.
-			al hideAnimation = al.b(1f, 0f);
-			hideAnimation.d(300L);
-			hideAnimation.a(new SlideOutListener(this, toPosY));
-			hideAnimation.a(new HideAnimListener(this));
-			hideAnimation.a();
+			ValueAnimator hideAnimation = ValueAnimator.ofFloat(1f, 0f);
+			hideAnimation.setDuration(300L);
+			hideAnimation.addUpdateListener(new SlideOutListener(this, toPosY));
+			hideAnimation.addListener(new HideAnimListener(this));
+			hideAnimation.start();
 		}
 	}
 

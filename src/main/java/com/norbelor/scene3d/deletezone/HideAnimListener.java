@@ -1,6 +1,9 @@
 package com.norbelor.scene3d.deletezone;
 
-class HideAnimListener extends com.c.a.a.c {
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class HideAnimListener extends AnimatorListenerAdapter {
 
 	final DeleteZone owner;
 
@@ -10,20 +13,20 @@ class HideAnimListener extends com.c.a.a.c {
 	}
 
 	@Override
-	public void a(com.c.a.a.a animation) {
+	public void onAnimationStart(Animator animation) {
 		owner.setVisible(true);
 	}
 
 	@Override
-	public void c(com.c.a.a.a animation) {
-		super.c(animation);
+	public void onAnimationEnd(Animator animation) {
+		super.onAnimationEnd(animation);
 		// Hidden on either ending, so the isVisible guard in hideAnimated stops repeats.
 		owner.setVisible(false);
 	}
 
 	@Override
-	public void d(com.c.a.a.a animation) {
-		super.d(animation);
+	public void onAnimationCancel(Animator animation) {
+		super.onAnimationCancel(animation);
 		owner.setVisible(false);
 	}
 

@@ -1,6 +1,8 @@
 package com.norbelor.scene3d.deletezone;
 
-class ShowAnimListener implements com.c.a.a.b {
+import android.animation.Animator;
+
+class ShowAnimListener implements Animator.AnimatorListener {
 
 	final DeleteZone owner;
 	
@@ -10,22 +12,22 @@ class ShowAnimListener implements com.c.a.a.b {
 	}
 
 	@Override
-	public void a(com.c.a.a.a animation) {
+	public void onAnimationStart(Animator animation) {
 		owner.setVisible(true);
 	}
 
 	@Override
-	public void b(com.c.a.a.a animation) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 
 	@Override
-	public void c(com.c.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		owner.slideAnimation = null;
 	}
 
 	@Override
-	public void d(com.c.a.a.a animation) {
+	public void onAnimationCancel(Animator animation) {
 		owner.slideAnimation = null;
 	}
 

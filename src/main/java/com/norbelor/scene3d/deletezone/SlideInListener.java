@@ -1,9 +1,8 @@
 package com.norbelor.scene3d.deletezone;
 
-import com.c.a.a.al;
-import com.c.a.a.at;
+import android.animation.ValueAnimator;
 
-class SlideInListener implements at {
+class SlideInListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final DeleteZone owner;
 	final float offset;
@@ -15,8 +14,8 @@ class SlideInListener implements at {
 	}
 
 	@Override
-	public void a(al animation) {
-		float progress = ((Float) animation.l())
+	public void onAnimationUpdate(ValueAnimator animation) {
+		float progress = ((Float) animation.getAnimatedValue())
 				.floatValue();
 		// Moves the owner up by offset times the current value; 84 at 0.5 gives -42.
 		float translateY = -offset * progress;

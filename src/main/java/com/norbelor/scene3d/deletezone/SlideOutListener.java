@@ -1,9 +1,8 @@
 package com.norbelor.scene3d.deletezone;
 
-import com.c.a.a.al;
-import com.c.a.a.at;
+import android.animation.ValueAnimator;
 
-class SlideOutListener implements at {
+class SlideOutListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final DeleteZone owner;
 	final float offset;
@@ -15,8 +14,8 @@ class SlideOutListener implements at {
 	}
 
 	@Override
-	public void a(al animation) {
-		float progress = ((Float) animation.l())
+	public void onAnimationUpdate(ValueAnimator animation) {
+		float progress = ((Float) animation.getAnimatedValue())
 				.floatValue();
 		// Same mapping as sliding in; with values running 1 to 0 it returns to 0.
 		float translateY = -offset * progress;

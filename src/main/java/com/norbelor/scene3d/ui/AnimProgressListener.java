@@ -1,10 +1,9 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
-import com.e.b.a.at;
+import android.animation.ValueAnimator;
 
 /*package*/class AnimProgressListener
-implements at {
+implements ValueAnimator.AnimatorUpdateListener {
     final PageView owner;
 
     AnimProgressListener(PageView pageView) {
@@ -12,8 +11,8 @@ implements at {
     }
 
     @Override
-    public void a(al animator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         // The animator's value must be a Float, or this cast throws.
-        this.owner.animProgress = (Float) animator.l();
+        this.owner.animProgress = (Float) animator.getAnimatedValue();
     }
 }

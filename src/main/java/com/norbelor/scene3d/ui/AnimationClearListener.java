@@ -1,9 +1,8 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.a;
-import com.e.b.a.b;
+import android.animation.Animator;
 
-class AnimationClearListener implements b {
+class AnimationClearListener implements Animator.AnimatorListener {
     final PageHolder outer;
 
     AnimationClearListener(PageHolder holder) {
@@ -11,23 +10,23 @@ class AnimationClearListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     /**
-     * Clears the host callback here and in d, so either path leaves it null.
+     * Clears the host callback here and in onAnimationCancel, so either path leaves it null.
      */
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         this.outer.host.callback = null;
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationCancel(Animator animation) {
         this.outer.host.callback = null;
     }
 }

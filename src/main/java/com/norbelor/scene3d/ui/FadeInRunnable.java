@@ -1,6 +1,6 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
+import android.animation.ValueAnimator;
 
 class FadeInRunnable implements Runnable {
     final SceneHost view;
@@ -19,9 +19,9 @@ class FadeInRunnable implements Runnable {
         this.view.alpha = 0.0f;
         this.view.settleCount = 0;
         this.view.fadeInDone = false;
-        al fadeAnim = al.b(0.0f, 1.0f);
-        fadeAnim.a(new FadeInUpdateListener(this));
-        fadeAnim.d(this.index);
-        fadeAnim.a();
+        ValueAnimator fadeAnim = ValueAnimator.ofFloat(0.0f, 1.0f);
+        fadeAnim.addUpdateListener(new FadeInUpdateListener(this));
+        fadeAnim.setDuration(this.index);
+        fadeAnim.start();
     }
 }

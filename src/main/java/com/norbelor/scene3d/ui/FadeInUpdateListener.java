@@ -1,9 +1,8 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
-import com.e.b.a.at;
+import android.animation.ValueAnimator;
 
-class FadeInUpdateListener implements at {
+class FadeInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final FadeInRunnable parent;
 
     FadeInUpdateListener(FadeInRunnable runnable) {
@@ -11,8 +10,8 @@ class FadeInUpdateListener implements at {
     }
 
     @Override
-    public void a(al animation) {
-        float value = ((Float)animation.l()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = ((Float)animation.getAnimatedValue()).floatValue();
         this.parent.view.progress = value;
         // Unlike the fade-out listener, alpha follows the value directly, with no 0.5 floor.
         this.parent.view.alpha = value;

@@ -1,10 +1,10 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.a;
-import com.e.b.a.b;
+import android.animation.Animator;
+
 import com.norbelor.scene3d.SceneRuntime;
 
-class FadeOutAnimationListener implements b {
+class FadeOutAnimationListener implements Animator.AnimatorListener {
     final FadeOutRunnable parent;
 
     FadeOutAnimationListener(FadeOutRunnable runnable) {
@@ -12,7 +12,7 @@ class FadeOutAnimationListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
         // Skipped when no touch listener is set.
         if (this.parent.view.touchListener != null) {
             this.parent.view.touchListener.setEnabled(true);
@@ -20,12 +20,12 @@ class FadeOutAnimationListener implements b {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
-        // c and d share this reset: the animator reference is cleared, clicks and scrolling are
+    public void onAnimationEnd(Animator animation) {
+        // End and cancel share this reset: the animator reference is cleared, clicks and scrolling are
         // unblocked, alpha returns to 1 and the indicator is shown.
         this.parent.view.fadeAnimator = null;
         this.parent.view.clickBlocked = false;
@@ -35,7 +35,7 @@ class FadeOutAnimationListener implements b {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationCancel(Animator animation) {
         this.parent.view.fadeAnimator = null;
         this.parent.view.clickBlocked = false;
         this.parent.view.scrollBlocked = false;

@@ -1,6 +1,7 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
+import android.animation.ValueAnimator;
+
 import com.gl.engine.core.Engine;
 import com.norbelor.scene3d.SceneRuntime;
 
@@ -24,12 +25,12 @@ class FadeOutRunnable implements Runnable {
         // Snapshots indicator visibility so the update listener shows it again only if it was
         // hidden.
         this.view.indicatorVisible = SceneRuntime.SceneManager.getInstance().indicator.isVisible();
-        al fadeAnim = al.b(1.0f, 0.0f);
-        fadeAnim.a(new FadeOutUpdateListener(this));
-        fadeAnim.a(new FadeOutAnimationListener(this));
-        fadeAnim.d(this.index);
+        ValueAnimator fadeAnim = ValueAnimator.ofFloat(1.0f, 0.0f);
+        fadeAnim.addUpdateListener(new FadeOutUpdateListener(this));
+        fadeAnim.addListener(new FadeOutAnimationListener(this));
+        fadeAnim.setDuration(this.index);
         // Kept on the host so the end listener can clear it.
         this.view.fadeAnimator = fadeAnim;
-        fadeAnim.a();
+        fadeAnim.start();
     }
 }

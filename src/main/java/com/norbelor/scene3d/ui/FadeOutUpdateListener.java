@@ -1,10 +1,10 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
-import com.e.b.a.at;
+import android.animation.ValueAnimator;
+
 import com.norbelor.scene3d.SceneRuntime;
 
-class FadeOutUpdateListener implements at {
+class FadeOutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final FadeOutRunnable parent;
 
     FadeOutUpdateListener(FadeOutRunnable runnable) {
@@ -12,8 +12,8 @@ class FadeOutUpdateListener implements at {
     }
 
     @Override
-    public void a(al animation) {
-        float value = ((Float)animation.l()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = ((Float)animation.getAnimatedValue()).floatValue();
         this.parent.view.alpha = (0.5f * value) + 0.5f;
         this.parent.view.progress = value;
         // Shows the indicator once the value drops below 0.5; the flag check limits this to the

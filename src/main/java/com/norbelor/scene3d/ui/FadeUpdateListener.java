@@ -1,12 +1,11 @@
 package com.norbelor.scene3d.ui;
 
-import com.c.a.a.al;
-import com.c.a.a.at;
+import android.animation.ValueAnimator;
 
 /**
  * Fades the folder's items in (isShow) or out with the animation's value.
  */
-class FadeUpdateListener implements at {
+class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final FolderLayout outer;
     final boolean isShow;
 
@@ -16,8 +15,8 @@ class FadeUpdateListener implements at {
     }
 
     @Override
-    public void a(al animation) {
-        float value = ((Float)animation.l()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = ((Float)animation.getAnimatedValue()).floatValue();
         this.outer.setItemsAlpha(isShow ? value : 1.0f - value);
     }
 }

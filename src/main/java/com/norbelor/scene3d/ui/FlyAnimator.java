@@ -1,5 +1,6 @@
 package com.norbelor.scene3d.ui;
 
+import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 final class FlyAnimator 
@@ -21,12 +22,12 @@ final class FlyAnimator
 		this.startY = view.getTop();
 		this.deltaX = targetX - f;
 		this.deltaY = targetY - startY;
-		final com.e.b.a.al va = com.e.b.a.al.b(0.0f, 1.0f);
-		va.d(200L);
-		va.a(new AccelerateDecelerateInterpolator());
-		va.a(new FlyUpdateListener(this));
-		va.a(new FlyAnimatorListener(this));
-		va.a();
+		final ValueAnimator va = ValueAnimator.ofFloat(0.0f, 1.0f);
+		va.setDuration(200L);
+		va.setInterpolator(new AccelerateDecelerateInterpolator());
+		va.addUpdateListener(new FlyUpdateListener(this));
+		va.addListener(new FlyAnimatorListener(this));
+		va.start();
 	}
 	
 }

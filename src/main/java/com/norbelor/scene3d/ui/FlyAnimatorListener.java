@@ -1,12 +1,11 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.a;
-import com.e.b.a.b;
+import android.animation.Animator;
 
 /**
  * Every lifecycle callback is empty; the fly animation needs no cleanup.
  */
-class FlyAnimatorListener implements b{
+class FlyAnimatorListener implements Animator.AnimatorListener{
 	final FlyAnimator parent;
 	
 	FlyAnimatorListener(final FlyAnimator parent)
@@ -15,15 +14,15 @@ class FlyAnimatorListener implements b{
 	}
 
 	@Override
-	public void a(a arg0) {}
+	public void onAnimationStart(Animator arg0) {}
 
 	@Override
-	public void b(a arg0) {}
+	public void onAnimationRepeat(Animator arg0) {}
 
 	@Override
-	public void c(a arg0) {}
+	public void onAnimationEnd(Animator arg0) {}
 
 	@Override
-	public void d(a arg0) {}
+	public void onAnimationCancel(Animator arg0) {}
 	
 }

@@ -1,5 +1,6 @@
 package com.norbelor.scene3d.ui;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.c.a.a.al;
 import com.gl.engine.anim.AnimationDispatcher;
 import com.gl.engine.anim.AnimationHostProvider;
 import com.gl.engine.cache.TextureCache;
@@ -1494,9 +1494,9 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
     }
 
     private void animateVisibility(final boolean isShow) {
-        al anim = al.b(0.0F, 1.0F);
-        anim.a(new FadeUpdateListener(this, isShow));
-        anim.d(300L);
+        ValueAnimator anim = ValueAnimator.ofFloat(0.0F, 1.0F);
+        anim.addUpdateListener(new FadeUpdateListener(this, isShow));
+        anim.setDuration(300L);
         EngineContext.post(new StartAnimatorRunnable(this, anim));
     }
 

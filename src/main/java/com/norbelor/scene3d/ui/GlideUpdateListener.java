@@ -1,6 +1,8 @@
 package com.norbelor.scene3d.ui;
 
-class GlideUpdateListener implements com.e.b.a.at{
+import android.animation.ValueAnimator;
+
+class GlideUpdateListener implements ValueAnimator.AnimatorUpdateListener{
 	final ScrollAnimator owner;
 
 	GlideUpdateListener(final ScrollAnimator owner)
@@ -9,10 +11,10 @@ class GlideUpdateListener implements com.e.b.a.at{
 	}
 
 	@Override
-	public void a(final com.e.b.a.al animation)
+	public void onAnimationUpdate(final ValueAnimator animation)
 	{
 		// Updates are dropped after cancel until a new glide starts.
 		if (!owner.cancelled)
-			owner.glideValue = (Float) animation.l();
+			owner.glideValue = (Float) animation.getAnimatedValue();
 	}
 }

@@ -1,9 +1,8 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.a;
-import com.e.b.a.b;
+import android.animation.Animator;
 
-class ResetFlagAnimationListener implements b {
+class ResetFlagAnimationListener implements Animator.AnimatorListener {
     final SceneHost view;
 
     ResetFlagAnimationListener(SceneHost host) {
@@ -11,21 +10,21 @@ class ResetFlagAnimationListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
-        // Clears the shared static isSwitching flag; d does the same, so both paths release it.
+    public void onAnimationEnd(Animator animation) {
+        // Clears the shared static isSwitching flag; onAnimationCancel does the same, so both paths release it.
         SceneHost.isSwitching = false;
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationCancel(Animator animation) {
         SceneHost.isSwitching = false;
     }
 }

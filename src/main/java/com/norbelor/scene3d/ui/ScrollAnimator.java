@@ -1,5 +1,6 @@
 package com.norbelor.scene3d.ui;
 
+import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
@@ -16,8 +17,8 @@ final class ScrollAnimator {
 	float target;
 	float value;
 	boolean cancelled = false;
-	com.e.b.a.al valueAnimator;
-	com.e.b.a.al glideAnimator;
+	ValueAnimator valueAnimator;
+	ValueAnimator glideAnimator;
 	Object lock = new Object();
 
 	public ScrollAnimator(float currentValue) {
@@ -37,7 +38,7 @@ final class ScrollAnimator {
 			// A running animation is stopped and the next one starts from its last reported value,
 			// not its old end.
 			if (null != valueAnimator) {
-				valueAnimator.b();
+				valueAnimator.cancel();
 				valueAnimator = null;
 				startValue = value;
 			}
@@ -71,11 +72,11 @@ final class ScrollAnimator {
 			// dropped.
 			cancelled = true;
 			if (null != valueAnimator) {
-				valueAnimator.b();
+				valueAnimator.cancel();
 				valueAnimator = null;
 			}
 			if (null != glideAnimator) {
-				glideAnimator.b();
+				glideAnimator.cancel();
 				glideAnimator = null;
 			}
 		}
@@ -85,25 +86,25 @@ final class ScrollAnimator {
 		// Starting a new animation clears any earlier cancel and stops one still running.
 		cancelled = false;
 		if (null != valueAnimator) {
-			valueAnimator.b();
+			valueAnimator.cancel();
 		}
-		valueAnimator = com.e.b.a.al.b(start, end);
-		valueAnimator.d(300);
-		valueAnimator.a(new AccelerateDecelerateInterpolator());
-		valueAnimator.a(new ValueUpdateListener(this));
-		valueAnimator.a(new ValueAnimatorListener(this));
-		valueAnimator.a();
+		valueAnimator = ValueAnimator.ofFloat(start, end);
+		valueAnimator.setDuration(300);
+		valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+		valueAnimator.addUpdateListener(new ValueUpdateListener(this));
+		valueAnimator.addListener(new ValueAnimatorListener(this));
+		valueAnimator.start();
 	}
 
 	void animateGlide(float start, float end) {
 		cancelled = false;
 		if (null != glideAnimator) {
-			glideAnimator.b();
+			glideAnimator.cancel();
 		}
-		glideAnimator = com.e.b.a.al.b(start, end);
-		glideAnimator.d(300);
-		glideAnimator.a(new DecelerateInterpolator(1));
-		glideAnimator.a(new GlideUpdateListener(this));
-		glideAnimator.a();
+		glideAnimator = ValueAnimator.ofFloat(start, end);
+		glideAnimator.setDuration(300);
+		glideAnimator.setInterpolator(new DecelerateInterpolator(1));
+		glideAnimator.addUpdateListener(new GlideUpdateListener(this));
+		glideAnimator.start();
 	}
 }

@@ -1,11 +1,11 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
-import com.e.b.a.at;
+import android.animation.ValueAnimator;
+
 import com.gl.engine.core.Engine;
 import com.gl.engine.core.Screen;
 
-class SpacingUpdateListener implements at {
+class SpacingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final SceneHost view;
     final int targetIndex;
     final float startOffset;
@@ -17,9 +17,9 @@ class SpacingUpdateListener implements at {
     }
 
     @Override
-    public void a(al animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         synchronized (Engine.lock) {
-            float progress = ((Float)animation.l()).floatValue();
+            float progress = ((Float)animation.getAnimatedValue()).floatValue();
             float offset = this.startOffset;
             float pageWidth = Screen.toWorld(this.view.getPageWidth());
             int i;

@@ -1,21 +1,21 @@
 package com.norbelor.scene3d.ui;
 
-import com.c.a.a.al;
+import android.animation.ValueAnimator;
 
 /**
  * Starts a prepared animator when the engine runs the posted task.
  */
 class StartAnimatorRunnable implements Runnable {
     final FolderLayout folder;
-    final al animator;
+    final ValueAnimator animator;
 
-    StartAnimatorRunnable(FolderLayout folder, al animator) {
+    StartAnimatorRunnable(FolderLayout folder, ValueAnimator animator) {
         this.folder = folder;
         this.animator = animator;
     }
 
     @Override
     public void run() {
-        animator.a();
+        animator.start();
     }
 }

@@ -1,9 +1,8 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.a;
-import com.e.b.a.b;
+import android.animation.Animator;
 
-class ValueAnimatorListener implements b{
+class ValueAnimatorListener implements Animator.AnimatorListener{
 
 	final ScrollAnimator owner;
 
@@ -13,23 +12,23 @@ class ValueAnimatorListener implements b{
 	}
 
 	@Override
-	public void a(final a arg0){}
+	public void onAnimationStart(final Animator arg0){}
 
 	@Override
-	public void b(final a arg0){}
+	public void onAnimationRepeat(final Animator arg0){}
 
 	/**
-	 * Both c and d clear valueAnimator, so setTarget never stops an animation that has already
+	 * Both end and cancel clear valueAnimator, so setTarget never stops an animation that has already
 	 * ended.
 	 */
 	@Override
-	public void c(final a arg0)
+	public void onAnimationEnd(final Animator arg0)
 	{
 		owner.valueAnimator = null;
 	}
 
 	@Override
-	public void d(final a arg0)
+	public void onAnimationCancel(final Animator arg0)
 	{
 		owner.valueAnimator = null;
 	}

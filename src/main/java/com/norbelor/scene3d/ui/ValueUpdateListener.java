@@ -1,6 +1,8 @@
 package com.norbelor.scene3d.ui;
 
-class ValueUpdateListener implements com.e.b.a.at
+import android.animation.ValueAnimator;
+
+class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {
 	final ScrollAnimator owner;
 
@@ -10,13 +12,13 @@ class ValueUpdateListener implements com.e.b.a.at
 	}
 
 	@Override
-	public void a(final com.e.b.a.al animation)
+	public void onAnimationUpdate(final ValueAnimator animation)
 	{
 		// Each frame's value becomes startValue, so an interrupted scroll resumes from where it
 		// visibly stopped.
 		synchronized (owner.lock) {
 			if (!owner.cancelled){
-				final float value = (Float) animation.l();
+				final float value = (Float) animation.getAnimatedValue();
 				owner.startValue = value;
 			}
 		}

@@ -1,8 +1,9 @@
 package com.norbelor.scene3d.anim.scroll;
 
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.view.animation.AccelerateInterpolator;
 
-import com.c.a.a.al;
 import com.engine.gl.core.GLEngine;
 import com.engine.gl.matrix.MatrixState;
 import com.gl.engine.view.GLView;
@@ -26,8 +27,8 @@ public class FoldAnimation extends BaseAnimation {
      * it.
      */
     private AtomicBoolean startPending = new AtomicBoolean(true);
-    private al animator;
-    com.c.a.a.c listener = new FoldAnimationListener(this);
+    private ValueAnimator animator;
+    AnimatorListenerAdapter listener = new FoldAnimationListener(this);
 
     private float upperEdge;
     private float lowerEdge;
@@ -181,13 +182,13 @@ public class FoldAnimation extends BaseAnimation {
             float startDegree = rotationAngle;
             float startPropertyA = alphaValue;
             // from is the target angle and to the target alpha; FoldStartTask passes 0 and 1.
-            animator = al.b(startDegree, from);
-            animator.a(new FoldUpdateListener(this, startPropertyA, to - startPropertyA));
-            animator.a(listener);
-            animator.a(new AccelerateInterpolator());
-            animator.d(200L);
-            animator.a((long) delay);
-            animator.a();
+            animator = ValueAnimator.ofFloat(startDegree, from);
+            animator.addUpdateListener(new FoldUpdateListener(this, startPropertyA, to - startPropertyA));
+            animator.addListener(listener);
+            animator.setInterpolator(new AccelerateInterpolator());
+            animator.setDuration(200L);
+            animator.setStartDelay(delay);
+            animator.start();
         }
     }
 

@@ -1,6 +1,9 @@
 package com.norbelor.scene3d.anim.scroll;
 
-class FoldAnimationListener extends com.c.a.a.c {
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class FoldAnimationListener extends AnimatorListenerAdapter {
 
     final FoldAnimation owner;
 
@@ -9,15 +12,15 @@ class FoldAnimationListener extends com.c.a.a.c {
     }
 
     @Override
-    public void c(com.c.a.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Both callbacks end in finish(), so either path removes the animation from its host.
-        super.c(animation);
+        super.onAnimationEnd(animation);
         owner.finish();
     }
 
     @Override
-    public void d(com.c.a.a.a animation) {
-        super.d(animation);
+    public void onAnimationCancel(Animator animation) {
+        super.onAnimationCancel(animation);
         owner.finish();
     }
 

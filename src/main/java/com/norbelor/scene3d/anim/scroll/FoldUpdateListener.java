@@ -1,9 +1,8 @@
 package com.norbelor.scene3d.anim.scroll;
 
-import com.c.a.a.al;
-import com.c.a.a.at;
+import android.animation.ValueAnimator;
 
-class FoldUpdateListener implements at {
+class FoldUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final FoldAnimation owner;
     final float startPropertyA;
@@ -16,12 +15,12 @@ class FoldUpdateListener implements at {
     }
 
     @Override
-    public void a(al animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The value is cast to Float, so the animator must be built from float values.
-        owner.rotationAngle = (Float) animation.l();
-        // changePropertyC is the target minus the start; e.g. start 0.4, change 0.6, n() 0.5 gives
+        owner.rotationAngle = (Float) animation.getAnimatedValue();
+        // changePropertyC is the target minus the start; e.g. start 0.4, change 0.6, fraction 0.5 gives
         // alpha 0.7.
-        owner.alphaValue = startPropertyA + changePropertyC * animation.n();
+        owner.alphaValue = startPropertyA + changePropertyC * animation.getAnimatedFraction();
     }
 
 }

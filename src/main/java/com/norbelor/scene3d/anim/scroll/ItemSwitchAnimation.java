@@ -1,8 +1,9 @@
 package com.norbelor.scene3d.anim.scroll;
 
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.c.a.a.al;
 import com.engine.gl.core.GLEngine;
 import com.engine.gl.matrix.MatrixState;
 import com.engine.gl.ui.view.GLView;
@@ -27,8 +28,8 @@ public class ItemSwitchAnimation extends BaseAnimation {
     float rotation = 0;
     /*缩放大小*/
     float scale = 1f;
-    al animator;      //属性动画
-    com.c.a.a.c listener = new ItemSwitchListener(this);
+    ValueAnimator animator;      //属性动画
+    AnimatorListenerAdapter listener = new ItemSwitchListener(this);
     private float upperEdge;
     private float lowerEdge;
     private float upperLimit;
@@ -230,12 +231,12 @@ public class ItemSwitchAnimation extends BaseAnimation {
             float startDegree = rotation;
             float startPropertyA = scale;
             // toAlpha is not read; scale runs from its current value to toScale.
-            animator = al.b(startDegree, toRotation);
-            animator.a(new ItemSwitchUpdateListener(this, startPropertyA, toScale - startPropertyA));
-            animator.a(listener);
-            animator.a(new AccelerateDecelerateInterpolator());
-            animator.d(500L);
-            animator.a((long) delay);
+            animator = ValueAnimator.ofFloat(startDegree, toRotation);
+            animator.addUpdateListener(new ItemSwitchUpdateListener(this, startPropertyA, toScale - startPropertyA));
+            animator.addListener(listener);
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.setDuration(500L);
+            animator.setStartDelay(delay);
             // animator is assigned above, before the queued start reads it.
             GLEngine.queueEvent(new ItemSwitchStarter(this));
         }

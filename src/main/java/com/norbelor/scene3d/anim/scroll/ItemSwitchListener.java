@@ -1,6 +1,9 @@
 package com.norbelor.scene3d.anim.scroll;
 
-class ItemSwitchListener extends com.c.a.a.c {
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class ItemSwitchListener extends AnimatorListenerAdapter {
 
     final ItemSwitchAnimation owner;
 
@@ -9,15 +12,15 @@ class ItemSwitchListener extends com.c.a.a.c {
     }
 
     @Override
-    public void c(com.c.a.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Both callbacks end in finish(), which also clears the running flag.
-        super.c(animation);
+        super.onAnimationEnd(animation);
         owner.finish();
     }
 
     @Override
-    public void d(com.c.a.a.a animation) {
-        super.d(animation);
+    public void onAnimationCancel(Animator animation) {
+        super.onAnimationCancel(animation);
         owner.finish();
     }
 

@@ -1,9 +1,8 @@
 package com.norbelor.scene3d.anim.scroll;
 
-import com.c.a.a.al;
-import com.c.a.a.at;
+import android.animation.ValueAnimator;
 
-class ItemSwitchUpdateListener implements at {
+class ItemSwitchUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final ItemSwitchAnimation owner;
     /*起始值*/
@@ -18,12 +17,12 @@ class ItemSwitchUpdateListener implements at {
     }
 
     @Override
-    public void a(al animation) {
-        // Scale moves linearly in n(): start 0.7, toScale 1 gives change 0.3, so n() 0.5 yields
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Scale moves linearly in the fraction: start 0.7, toScale 1 gives change 0.3, so 0.5 yields
         // 0.85.
-        float x = animation.n();//值变换进度
+        float x = animation.getAnimatedFraction();//值变换进度
         // The value is cast to Float, so the animator must be built from float values.
-        float degree = (Float) animation.l();
+        float degree = (Float) animation.getAnimatedValue();
         owner.rotation = degree;
         owner.scale = startPropertyA + changePropertyC * x;
     }

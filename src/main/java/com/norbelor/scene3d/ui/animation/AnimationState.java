@@ -1,11 +1,13 @@
 package com.norbelor.scene3d.ui.animation;
 
+import android.animation.Animator;
+
 import com.gles.engine.util.Dimens;
 import com.gl.engine.view.GLView;
 import com.norbelor.launcher.annotation.Keep;
 
 /*package*/class AnimationState {
-    com.c.a.a.a animator;
+    Animator animator;
     GLView view;
     float offsetX;
     float offsetY;

@@ -1,10 +1,9 @@
 package com.norbelor.scene3d.ui.animation;
 
-import com.c.a.a.al;
-import com.c.a.a.at;
+import android.animation.ValueAnimator;
 
 /*package*/class OffsetUpdateListener
-implements at {
+implements ValueAnimator.AnimatorUpdateListener {
     final ViewTranslateAnimator owner;
     final boolean applyOffset;
     final AnimationState state;
@@ -16,11 +15,11 @@ implements at {
     }
 
     @Override
-    public void a(al animator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         // When applyOffset is false, the animation still runs to its end but never moves the view.
         // The values are steps, added up in state.
         if (this.applyOffset) {
-            FloatPoint floatPoint = (FloatPoint) animator.l();
+            FloatPoint floatPoint = (FloatPoint) animator.getAnimatedValue();
             this.state.applyOffset(floatPoint);
         }
     }

@@ -1,8 +1,8 @@
 package com.norbelor.scene3d.ui.animation;
 
-import com.c.a.a.ak;
+import android.animation.TypeEvaluator;
 
-public class PointInterpolator implements ak {
+public class PointInterpolator implements TypeEvaluator<Object> {
     /**
      * Starts at 0 and is never reset, so each instance serves one run. Example: with a 100 px
      * span, progress 0.25 then 0.6 gives steps 25 and 35.
@@ -10,7 +10,7 @@ public class PointInterpolator implements ak {
     float lastProgress = 0.0F;
 
     @Override
-    public Object a(float progress, Object from, Object to) {
+    public Object evaluate(float progress, Object from, Object to) {
         return this.interpolatePoint(progress, (FloatPoint) from, (FloatPoint) to);
     }
 

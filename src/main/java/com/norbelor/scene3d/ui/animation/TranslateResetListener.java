@@ -1,15 +1,16 @@
 package com.norbelor.scene3d.ui.animation;
 
-import com.c.a.a.b;
+import android.animation.Animator;
+
 import com.gl.engine.view.GLView;
 
 /*package*/class TranslateResetListener
-implements b {
+implements Animator.AnimatorListener {
     final ViewTranslateAnimator owner;
     final GLView view;
 
     /**
-     * Both c and d run the same cleanup for the view.
+     * End and cancel run the same cleanup for the view.
      */
     TranslateResetListener(ViewTranslateAnimator viewTranslateAnimator, GLView view) {
         this.owner = viewTranslateAnimator;
@@ -17,15 +18,15 @@ implements b {
     }
 
     @Override
-    public void a(com.c.a.a.a animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(com.c.a.a.a animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void c(com.c.a.a.a animator) {
+    public void onAnimationEnd(Animator animator) {
         // Dropping the state means the next animateView for this view starts from its given
         // fromX/fromY.
         this.owner.stateByView.remove(this.view);
@@ -40,8 +41,8 @@ implements b {
     }
 
     @Override
-    public void d(com.c.a.a.a animator) {
-        // This is the same cleanup as c.
+    public void onAnimationCancel(Animator animator) {
+        // This is the same cleanup as onAnimationEnd.
         this.owner.stateByView.remove(this.view);
         float translateX = this.view.getTranslateCanvasX();
         float translateY = this.view.getTranslateCanvasY();

@@ -1,8 +1,8 @@
 package com.norbelor.scene3d.ui.animation;
 
+import android.animation.ValueAnimator;
 import android.graphics.RectF;
 
-import com.c.a.a.al;
 import com.gles.engine.anim.ViewAnimation;
 import com.gl.engine.view.GLView;
 import com.gles.engine.view.widget.GLImageView;
@@ -23,7 +23,7 @@ public class ViewTranslateAnimator {
      */
     HashMap stateByView = new HashMap();
 
-    public void animateView(GLView view, float fromX, float fromY, float toX, float toY, long delay, long duration, boolean applyOffset, Object extra) {
+    public void animateView(GLView view, float fromX, float fromY, float toX, float toY, long duration, long delay, boolean applyOffset, Object extra) {
         GLImageView imageView = null;
         if (view instanceof GLImageView) {
             imageView = (GLImageView) view;
@@ -96,7 +96,7 @@ public class ViewTranslateAnimator {
             // An existing state keeps its accumulated offset as the start point, so an interrupted
             // move continues rather than jumping back to fromX/fromY.
             if (state != null) {
-                state.animator.b();
+                state.animator.cancel();
             } else {
                 state = new AnimationState();
                 state.offsetX = fromX;
@@ -107,15 +107,15 @@ public class ViewTranslateAnimator {
             FloatPoint endPoint = new FloatPoint(toX, toY);
             // A fresh PointInterpolator is needed per run because it keeps lastProgress. Its
             // values are per-frame steps, not positions.
-            al animator = al.a(new PointInterpolator(), new Object[]{startPoint, endPoint});
-            animator.a(new OffsetUpdateListener(this, applyOffset, state));
-            animator.a(new TranslateResetListener(this, view));
-            animator.d(delay);
-            animator.a(duration);
+            ValueAnimator animator = ValueAnimator.ofObject(new PointInterpolator(), startPoint, endPoint);
+            animator.addUpdateListener(new OffsetUpdateListener(this, applyOffset, state));
+            animator.addListener(new TranslateResetListener(this, view));
+            animator.setDuration(duration);
+            animator.setStartDelay(delay);
             state.animator = animator;
             // The state is stored before starting, so a call made during the run finds it.
             this.stateByView.put(view, state);
-            animator.a();
+            animator.start();
         }
     }
 }
