@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 class FadeInRunnable implements Runnable {
     final SceneHost view;
-    final int index;
+    final int duration;
 
-    FadeInRunnable(SceneHost host, int index) {
+    FadeInRunnable(SceneHost host, int duration) {
         this.view = host;
-        this.index = index;
+        this.duration = duration;
     }
 
     @Override
@@ -21,7 +21,7 @@ class FadeInRunnable implements Runnable {
         this.view.fadeInDone = false;
         ValueAnimator fadeAnim = ValueAnimator.ofFloat(0.0f, 1.0f);
         fadeAnim.addUpdateListener(new FadeInUpdateListener(this));
-        fadeAnim.setDuration(this.index);
+        fadeAnim.setDuration(this.duration);
         fadeAnim.start();
     }
 }

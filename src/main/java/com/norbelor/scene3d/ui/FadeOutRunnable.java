@@ -7,11 +7,11 @@ import com.norbelor.scene3d.SceneRuntime;
 
 class FadeOutRunnable implements Runnable {
     final SceneHost view;
-    final int index;
+    final int duration;
 
-    FadeOutRunnable(SceneHost host, int index) {
+    FadeOutRunnable(SceneHost host, int duration) {
         this.view = host;
-        this.index = index;
+        this.duration = duration;
     }
 
     @Override
@@ -28,7 +28,7 @@ class FadeOutRunnable implements Runnable {
         ValueAnimator fadeAnim = ValueAnimator.ofFloat(1.0f, 0.0f);
         fadeAnim.addUpdateListener(new FadeOutUpdateListener(this));
         fadeAnim.addListener(new FadeOutAnimationListener(this));
-        fadeAnim.setDuration(this.index);
+        fadeAnim.setDuration(this.duration);
         // Kept on the host so the end listener can clear it.
         this.view.fadeAnimator = fadeAnim;
         fadeAnim.start();

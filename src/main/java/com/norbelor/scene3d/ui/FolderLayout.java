@@ -100,7 +100,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
     protected float cellSizeScaled;
     protected float bottomBarHeight;
 
-    bh container;
+    FolderWindow container;
 
     private ItemHolderImpl addAppItem;
 
@@ -698,7 +698,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
                 // Closing happens at most once per 700 ms, so repeated taps do not close twice.
                 if (time - lastClickTime > 700) {
                     lastClickTime = time;
-                    bh container = getContainer();
+                    FolderWindow container = getContainer();
                     if (container != null) {
                         container.close(true);
                     }
@@ -1714,7 +1714,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         return  -1;
     }
 
-    public void setContainer(bh container) {
+    public void setContainer(FolderWindow container) {
         this.container = container;
         // The container must not be null. Only a positive icon height overrides the one from
         // initSizes.
@@ -1730,13 +1730,13 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
 
     }
 
-    public bh getContainer() {
-        // The first ancestor of type bh is cached, so the search runs only until one is found.
+    public FolderWindow getContainer() {
+        // The first ancestor of type FolderWindow is cached, so the search runs only until one is found.
         if (container == null && getParent() != null) {
             GLViewGroup parent = getParent();
             while (parent != null) {
-                if (parent instanceof bh) {
-                    container = (bh) (parent);
+                if (parent instanceof FolderWindow) {
+                    container = (FolderWindow) parent;
                     break;
                 }
                 parent = parent.getParent();

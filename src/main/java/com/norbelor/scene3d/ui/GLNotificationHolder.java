@@ -6,16 +6,16 @@ import com.norbelor.scene3d.space.R;
 public class GLNotificationHolder implements NotificationHolder {
 	private com.c.a.f.a.a.af glHolder;
 	
-	public GLNotificationHolder(com.c.a.f.a.a.af mGlHolder) 
+	public GLNotificationHolder(com.c.a.f.a.a.af glHolder) 
 	{
-		setmGLNotificationHolder(mGlHolder);
+		setGlHolder(glHolder);
 	}
 	
-	public com.c.a.f.a.a.af getmGLNotificationHolder() {
+	public com.c.a.f.a.a.af getGlHolder() {
 		return glHolder;
 	}
-	public void setmGLNotificationHolder(com.c.a.f.a.a.af mGLNotificationHolder) {
-		this.glHolder = mGLNotificationHolder;
+	public void setGlHolder(com.c.a.f.a.a.af glHolder) {
+		this.glHolder = glHolder;
 	}
 	/**
 	 * With no holder, there is no notification and getNotification returns null.

@@ -198,7 +198,7 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
     }
 
     /**
-     * A folder opens in a bh window over the desktop and under the drag panel; an app starts.
+     * A folder opens in a FolderWindow over the desktop and under the drag panel; an app starts.
      */
     @Override
     public void onClick(Touchable view) {
@@ -206,7 +206,7 @@ public class Workspace extends Container implements DropTarget, OnGLClickListene
         if (info instanceof FolderInfo) {
             Scene scene = (Scene) getParent();
             int index = scene.getChildViews().indexOf(this) + 1;
-            bh window = new bh(scene);
+            FolderWindow window = new FolderWindow(scene);
             FolderLayout folder = new FolderLayout(scene);
             scene.addChild(window, index);
             scene.addChild(folder, index + 1);

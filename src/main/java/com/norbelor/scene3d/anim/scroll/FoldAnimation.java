@@ -180,10 +180,10 @@ public class FoldAnimation extends BaseAnimation {
             finish();
         } else {
             float startDegree = rotationAngle;
-            float startPropertyA = alphaValue;
+            float startAlpha = alphaValue;
             // from is the target angle and to the target alpha; FoldStartTask passes 0 and 1.
             animator = ValueAnimator.ofFloat(startDegree, from);
-            animator.addUpdateListener(new FoldUpdateListener(this, startPropertyA, to - startPropertyA));
+            animator.addUpdateListener(new FoldUpdateListener(this, startAlpha, to - startAlpha));
             animator.addListener(listener);
             animator.setInterpolator(new AccelerateInterpolator());
             animator.setDuration(200L);

@@ -229,10 +229,10 @@ public class ItemSwitchAnimation extends BaseAnimation {
             finish();
         } else {
             float startDegree = rotation;
-            float startPropertyA = scale;
+            float startScale = scale;
             // toAlpha is not read; scale runs from its current value to toScale.
             animator = ValueAnimator.ofFloat(startDegree, toRotation);
-            animator.addUpdateListener(new ItemSwitchUpdateListener(this, startPropertyA, toScale - startPropertyA));
+            animator.addUpdateListener(new ItemSwitchUpdateListener(this, startScale, toScale - startScale));
             animator.addListener(listener);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setDuration(500L);

@@ -6,14 +6,14 @@ class ItemSwitchUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final ItemSwitchAnimation owner;
     /*起始值*/
-    final float startPropertyA;
+    final float startScale;
     /*变化量*/
-    final float changePropertyC;
+    final float scaleChange;
 
-    ItemSwitchUpdateListener(ItemSwitchAnimation folder, float startPropertyA, float changePropertyC) {
+    ItemSwitchUpdateListener(ItemSwitchAnimation folder, float startScale, float scaleChange) {
         owner = folder;
-        this.startPropertyA = startPropertyA;
-        this.changePropertyC = changePropertyC;
+        this.startScale = startScale;
+        this.scaleChange = scaleChange;
     }
 
     @Override
@@ -24,7 +24,7 @@ class ItemSwitchUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // The value is cast to Float, so the animator must be built from float values.
         float degree = (Float) animation.getAnimatedValue();
         owner.rotation = degree;
-        owner.scale = startPropertyA + changePropertyC * x;
+        owner.scale = startScale + scaleChange * x;
     }
 
 }

@@ -18,14 +18,14 @@ import com.norbelor.scene3d.ui.text.TextStyle;
  * (each tagged with a ViewTag), names the folder's FolderLayout as its scroll handle and, as the
  * drop target the drag controller knows, hands drags on to that layout.
  */
-public class bh extends Container implements DropTarget {
+public class FolderWindow extends Container implements DropTarget {
     private static final ViewTag UNTAGGED = new ViewTag(-1);
 
     private FolderLayout folderLayout;
     private AppPickerPanel appPicker;
     private final TextStyle labelStyle = TextStyle.create(-1.0F, -1, TextStyle.DEFAULT);
 
-    public bh(Container parent) {
+    public FolderWindow(Container parent) {
         super(parent);
         layout(0, 0, Screen.width, Screen.height);
         // A tap on the window around the folder's band is a tap outside the items too.
