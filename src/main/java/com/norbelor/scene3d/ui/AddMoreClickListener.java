@@ -15,7 +15,7 @@ class AddMoreClickListener implements OnGLClickListener {
 
     @Override
     public void onClick(Touchable view) {
-        FolderLayout.access$1400(folder, false);
-        folder.showTitleEditor();
+        folder.animateVisibility(false);
+        folder.showAppPicker();
     }
 }

@@ -40,9 +40,9 @@ class DeleteZoneListener implements com.norbelor.scene3d.deletezone.DeleteZoneLi
     public void onDrop(DeleteZone target, DropEvent event, boolean hide) {
         AppsInfo info = ((ItemHolder) dragged.getTag()).getInfo();
         if (hide) {
-            FolderLayout.access$800(folder, info);
+            folder.removeAppInfo(info);
             folder.rebuild();
-            FolderLayout.access$200(folder, -1, folder.folderInfo);
+            folder.notifyPosition(-1, folder.folderInfo);
         } else if (info instanceof AppInfo && ((AppInfo) info).intent != null
                 && ((AppInfo) info).intent.getComponent() != null) {
             Intent uninstall = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package",

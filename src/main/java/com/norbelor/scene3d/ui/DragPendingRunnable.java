@@ -31,7 +31,7 @@ class DragPendingRunnable implements Runnable {
             started = true;
             folder.isDropPending = true;
             float row = folder.getCellSize() + folder.getIconHeight();
-            folder.scroller.startAutoScroll(FolderLayout.access$1000(folder, dragObject) ? row : -row);
+            folder.scroller.startAutoScroll(folder.isNearContentBottom(dragObject) ? row : -row);
         }
         EngineContext.postDelayed(this, 100L);
     }

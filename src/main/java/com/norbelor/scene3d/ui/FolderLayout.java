@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -137,37 +138,6 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
     private HashMap viewCache;
 
     /**
-     * Static forwarders let the helper listener and runnable classes reach private methods.
-     */
-    static void access$200(FolderLayout folderLayout, int index, ItemHolder info) {
-        folderLayout.notifyPosition(index, info);
-    }
-
-    static void access$300(FolderLayout folderLayout, GLView view, AppsInfo appInfo) {
-        folderLayout.launchItem(view, appInfo);
-    }
-
-    static void access$400(FolderLayout folderLayout, AppsInfo info) {
-        folderLayout.addAppInfo(info);
-    }
-
-    static void access$800(FolderLayout folderLayout, AppsInfo info) {
-        folderLayout.removeAppInfo(info);
-    }
-
-    static void access$900(FolderLayout folderLayout, boolean recreateAddApp) {
-        folderLayout.updateAddMoreButton(recreateAddApp);
-    }
-
-    static boolean access$1000(FolderLayout folderLayout, DragObject dragObject) {
-        return folderLayout.isNearContentBottom(dragObject);
-    }
-
-    static void access$1400(FolderLayout folderLayout, boolean isShow) {
-        folderLayout.animateVisibility(isShow);
-    }
-
-    /**
      * The layout covers the whole screen. Its own host's click listener receives taps outside the
      * items, which close the folder.
      */
@@ -175,7 +145,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         super(parent);
 
         layout(0, 0, Screen.width, Screen.height);
-        getHost().setOnClickListener((OnGLClickListener) this);
+        getHost().setOnClickListener(this);
 
         reorderHelper = new ReorderHelper(this);
         scroller = new FolderScroller(LauncherApplication.getInstance(), this, 1, interpolator);
@@ -189,18 +159,18 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
     }
 
     private void initSizes() {
-        float mCellHeightUnFactor = LayoutConfig.cellHeight;
-        float mExtraHeightUnFactor = 0;
+        float cellHeightDp = LayoutConfig.cellHeight;
+        float extraHeightDp = 0;
         // setContainer replaces this when the container reports a positive icon height. cellSize
         // is not recomputed then.
         iconHeight = Screen.getScreenWidth() <= 480 ? 27 * Screen.density : 33 * Screen.density;
 
         iconHeightScaled = Screen.toGLSize(iconHeight);
         bottomBarHeight = 36 * Screen.density;
-        mExtraHeightUnFactor = 55;
+        extraHeightDp = 55;
 
         // Cell height in pixels. Example: cellHeight 80 at density 2 gives (80 + 55) * 2 = 270.
-        cellSize = mCellHeightUnFactor * Screen.density + 1 * mExtraHeightUnFactor
+        cellSize = cellHeightDp * Screen.density + extraHeightDp
                 * Screen.density;
         cellSizeScaled = Screen.toGLSize(cellSize);
 
@@ -299,16 +269,14 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
     /**
      * Builds the holder for the add-apps placeholder. Callers pass the current item count.
      */
-    private void createAddAppItem(int num) {
-        int columnCount;
-        columnCount = getColumnCount();
+    private void createAddAppItem(int cellIndex) {
         AppsInfo info = null;
         final Context context = EngineContext.context;
         String folderAdd = context.getResources().getString(
                 ResourceHelper.getStringId(context, "folder_add_apps"));
 
         info = new AppsInfo(-1L,
-                -100L, 0, -1, num, 0, 1, 1);
+                -100L, 0, -1, cellIndex, 0, 1, 1);
         info.title = folderAdd;
 
         addAppItem = new ItemHolderImpl(info, this);
@@ -397,8 +365,8 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
             appView.applyChanges();
             itemViews.add(appView);
             EventHost host = appView.getHost();
-            host.setOnClickListener((OnGLClickListener) this);
-            host.setOnLongClickListener((OnGLLongClickListener) this);
+            host.setOnClickListener(this);
+            host.setOnLongClickListener(this);
             // Badges are bound only for items that currently show a notification.
             if (info.showNotification) {
                 BadgeManager.getInstance().bind(appView, info);
@@ -530,7 +498,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
      * The button view is always destroyed and recreated. addAppItem is recreated only on request
      * or when missing, so its count may come from an earlier build.
      */
-    private void updateAddMoreButton(boolean recreateAddApp) {
+    void updateAddMoreButton(boolean recreateAddApp) {
         if (addMoreView != null) {
             addMoreView.onDestroy();
             addMoreView = null;
@@ -540,19 +508,19 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
             createAddAppItem(items == null ? 0 : items.size());
         }
 
-        int labelId = ResourceHelper.getDrawableId(EngineContext.context,
+        int iconResId = ResourceHelper.getDrawableId(EngineContext.context,
                 "folder_add_more");
-        String keyId = "" + labelId;
+        String iconKey = "" + iconResId;
 
         addMoreView = new AddMoreView(this, this);
-        GLImage iconBmp = ImageRegistry.get(keyId);
+        GLImage iconBmp = ImageRegistry.get(iconKey);
         if (iconBmp == null) {
-            iconBmp = new GLImage(keyId);
+            iconBmp = new GLImage(iconKey);
             iconBmp.setCacheable(true);
             iconBmp.setBitmap(BitmapFactory.decodeResource(EngineContext.context
-                    .getResources(), labelId));
+                    .getResources(), iconResId));
             iconBmp.setReleaseOriginal(true);
-            ImageRegistry.put(keyId, iconBmp);
+            ImageRegistry.put(iconKey, iconBmp);
             iconBmp.prepare();
         } else {
             iconBmp.reuse();
@@ -659,9 +627,9 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
 
     @Override
     public boolean handleTouchEvent(TouchEvent event) {
-        // Actions 0 and 2 outside the band from the drag rect top to contentBottom go to the
+        // Down and move outside the band from the drag rect top to contentBottom go to the
         // default handler. Everything else goes to the scroller.
-        if (event.getActionMasked() == 0 || event.getActionMasked() == 2) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             if (event.getY() < dragRect.top || event.getY() > contentBottom) {
                 return super.handleTouchEvent(event);
             }
@@ -679,15 +647,13 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         touchX = (int) event.getX();
         touchY = (int) event.getY();
 
-        if (event.getAction() == 0) {
-        }
         return scroller.onInterceptTouchEvent(event);
     }
 
     @Override
     public void onClick(Touchable view) {
         AppsInfo appInfo;
-        Object obj;
+        Object tag;
 
         if (view == this) {
             if (DebugLog.isEnabled()) {
@@ -710,10 +676,10 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
                 // only handle clicks whose touch started inside the drag rect
                 if (dragRect.contains(touchX, touchY)) {
 
-                    obj = ((GLView) view).getTag();
+                    tag = ((GLView) view).getTag();
 
-                    if (obj instanceof ItemHolder) {
-                        appInfo = ((ItemHolder) obj)
+                    if (tag instanceof ItemHolder) {
+                        appInfo = ((ItemHolder) tag)
                                 .getInfo();
 
                         if (appInfo instanceof AppInfo
@@ -768,7 +734,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         }
     }
 
-    private void launchItem(GLView view, AppsInfo appInfo) {
+    void launchItem(GLView view, AppsInfo appInfo) {
         if (appInfo instanceof AppInfo) {
             Workspace.launchingApp = true;
 
@@ -810,9 +776,9 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
                     .onDragStarted();
 
             reorderHelper.startDrag(items.indexOf(dragged.getTag()));
-            DeleteZone mDeleteZone = SceneHolder.getScene().getDeleteZone();
-            mDeleteZone.setActive(true);
-            mDeleteZone.addListener(new DeleteZoneListener(this, dragged));
+            DeleteZone deleteZone = SceneHolder.getScene().getDeleteZone();
+            deleteZone.setActive(true);
+            deleteZone.addListener(new DeleteZoneListener(this, dragged));
             hideAddMoreView();
         }
         return true;
@@ -860,7 +826,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
                 int folderItemCount = getSlotCount();
 
                 float left = getSidePadding();
-                float temp = (x - left) * columnCount
+                float column = (x - left) * columnCount
                         / (Screen.width - left * 2);
 
                 // Column is (x - left) * 3 / (width - 2 * left), and row is (y - top) / (cellSize
@@ -868,7 +834,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
                 // 400 gives column 1; top 200, row height 300, y 750 gives row 1; the slot is 3 *
                 // 1 + 1 = 4. The result is clamped to the last slot, and -1 is returned outside
                 // the drag rect or above the top offset.
-                result = columnCount * (int) ((y - topOffset) / (getCellSize() + iconHeight)) + (int) temp;
+                result = columnCount * (int) ((y - topOffset) / (getCellSize() + iconHeight)) + (int) column;
 
                 if (result >= folderItemCount) {
                     result = folderItemCount - 1;
@@ -969,17 +935,17 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
                     .getInfo();
             unclassifiedInfo.insert(nodeInfo, target);
 
-            ItemHolderImpl mAppInfoImpl = new ItemHolderImpl(
+            ItemHolderImpl holder = new ItemHolderImpl(
                     nodeInfo, this);
-            GLIconView dragFinalView = createItemView(mAppInfoImpl);
+            GLIconView dragFinalView = createItemView(holder);
             if (dragFinalView == null) {
                 return;
             }
-            items.add(target, mAppInfoImpl);
+            items.add(target, holder);
             itemViews.add(target, dragFinalView);
 
             // insert into db
-            LauncherModel.updateItem(mAppInfoImpl.getInfo());
+            LauncherModel.updateItem(holder.getInfo());
 
             // remove the drag view
             if (dragView != null && dragView.getParent() != null) {
@@ -1012,7 +978,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
             movedView.translateOffset(x, y, 0);
             movedView.setTranslateCanvasDefaultValue();
 
-            attachAnimation(movedView, start, target);
+            moveItem(movedView, start, target);
         }
 
         // The folder icon is notified only when the move touches one of the first PREVIEW_COUNT
@@ -1032,11 +998,11 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
     }
 
     /**
-     * Despite its name, this moves the item in three lists (items, itemViews and the folder
+     * Moves the item in three lists (items, itemViews and the folder
      * contents), which must stay index-aligned. Then it rewrites the rank of every entry between
      * the two positions. Example: moving 5 to 2 rewrites ranks 2 through 5.
      */
-    private void attachAnimation(GLWidget view, int start, int target) {
+    private void moveItem(GLWidget view, int start, int target) {
         ItemHolderImpl itemInfo = (ItemHolderImpl) items.remove(start);
         items.add(target, itemInfo);
 
@@ -1046,9 +1012,9 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         ArrayList unclassifiedAppInfoList = ((FolderInfo) folderInfo
                 .getInfo()).getContents();
 
-        AppsInfo tmp = (AppsInfo) unclassifiedAppInfoList
+        AppsInfo moved = (AppsInfo) unclassifiedAppInfoList
                 .remove(start);
-        unclassifiedAppInfoList.add(target, tmp);
+        unclassifiedAppInfoList.add(target, moved);
 
         // sync the changed range to the database
         int startDbIndex = Math.min(start, target);
@@ -1068,7 +1034,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
             DebugLog.debug("onDrop dragObject=" + dragObject);
         }
 
-        if (isOutsideFolder((float) dragObject.x, (float) dragObject.y)) {
+        if (isOutsideFolder(dragObject.x, dragObject.y)) {
             if (DebugLog.isEnabled()) {
                 DebugLog.debug("drag in extraArea");
             }
@@ -1159,7 +1125,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         return !isScrollable && dragObject.y > dragRect.bottom;
     }
 
-    private boolean isNearContentBottom(DragObject dragObject) {
+    boolean isNearContentBottom(DragObject dragObject) {
         // The band is one cell tall and centred on contentBottom. Example: bottom 1700, cell 270
         // gives 1565 to 1835 exclusive. onDragOver checks it only for y above 1700.
         float upperBorder = getContentBottom() + cellSize / 2;
@@ -1272,9 +1238,9 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
     }
 
     private void removeDragView() {
-        ItemHolderImpl mAppInfoImpl = (ItemHolderImpl) SceneHolder.getScene().getDragController()
+        ItemHolderImpl holder = (ItemHolderImpl) SceneHolder.getScene().getDragController()
                 .getDragSource().getTag();
-        AppsInfo nodeInfo = mAppInfoImpl.getInfo();
+        AppsInfo nodeInfo = holder.getInfo();
 
         FolderInfo unclassifiedInfo = (FolderInfo) folderInfo.getInfo();
         ArrayList list = unclassifiedInfo.getContents();
@@ -1363,7 +1329,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         return super.removeChild(child, animated);
     }
 
-    private void notifyPosition(int index,
+    void notifyPosition(int index,
                                 ItemHolder info) {
         SceneHelper.notifyFolderChanged(index, info);
     }
@@ -1379,16 +1345,17 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         getHost().cancelPending();
 
         switch (newState) {
-        case 0:
-            // State 0 ends a scroll and snaps to a row. States 1 to 3 start a scroll once.
+        case FolderScroller.SCROLL_STATE_IDLE:
+            // Idle ends a scroll and snaps to a row. Dragging, settling and auto scroll start a
+            // scroll once.
             if (isScrolling) {
                 isScrolling = false;
                 snapToRow();
             }
             break;
-        case 1:
-        case 2:
-        case 3:
+        case FolderScroller.SCROLL_STATE_DRAGGING:
+        case FolderScroller.SCROLL_STATE_SETTLING:
+        case FolderScroller.SCROLL_STATE_AUTO:
             // isScrolling is set before the loop. When a child is still running the 259 animation
             // the method returns early, skipping the 1283 message, the bounds dispatch and the
             // lastScrollState update, and later calls will not retry them.
@@ -1465,35 +1432,35 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         }
     }
 
-    final void showTitleEditor() {
+    final void showAppPicker() {
         // Shows an AppPickerPanel over this folder's items. A visible picker is left as is; a
         // hidden one is destroyed and replaced.
-        AppPickerPanel titleEditor = container.getAppPicker();
-        if (titleEditor != null && titleEditor.isVisible()) {
+        AppPickerPanel picker = container.getAppPicker();
+        if (picker != null && picker.isVisible()) {
             return;
         }
 
-        if (titleEditor != null) {
-            if (titleEditor.getParent() != null) {
-                titleEditor.getParent().removeChild(titleEditor);
+        if (picker != null) {
+            if (picker.getParent() != null) {
+                picker.getParent().removeChild(picker);
             }
-            titleEditor.onDestroy();
+            picker.onDestroy();
         }
 
-        titleEditor = new AppPickerPanel(SceneHolder.getScene(), items, false);
-        titleEditor.setMultiSelect(true);
-        container.setAppPicker(titleEditor);
+        picker = new AppPickerPanel(SceneHolder.getScene(), items, false);
+        picker.setMultiSelect(true);
+        container.setAppPicker(picker);
 
-        titleEditor.getTitleBar().setTitle(
+        picker.getTitleBar().setTitle(
                 EngineContext.context.getString(ResourceHelper
                         .getStringId(EngineContext.context, "folder_add_apps")));
 
-        titleEditor.setOnConfirmListener(new PickerConfirmListener(this));
-        titleEditor.setOnCancelListener(new PickerCancelListener(this));
-        titleEditor.show();
+        picker.setOnConfirmListener(new PickerConfirmListener(this));
+        picker.setOnCancelListener(new PickerCancelListener(this));
+        picker.show();
     }
 
-    private void animateVisibility(final boolean isShow) {
+    void animateVisibility(final boolean isShow) {
         ValueAnimator anim = ValueAnimator.ofFloat(0.0F, 1.0F);
         anim.addUpdateListener(new FadeUpdateListener(this, isShow));
         anim.setDuration(300L);
@@ -1519,7 +1486,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         }
         if (mChildGLViews != null) {
             for (int i = 0; i < mChildGLViews.size(); i++) {
-                ((GLView) mChildGLViews.get(i)).setAlpha(
+                mChildGLViews.get(i).setAlpha(
                     alpha);
             }
         }
@@ -1532,7 +1499,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
      * Only the first matching entry is removed from each list. The view is dropped from itemViews
      * but not destroyed here.
      */
-    private void removeAppInfo(AppsInfo info) {
+    void removeAppInfo(AppsInfo info) {
         FolderInfo folderInfo = (FolderInfo) this.folderInfo
                 .getInfo();
         ArrayList appsInfos = folderInfo.getContents();
@@ -1567,7 +1534,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         SceneHelper.onItemRemoved(info);
     }
 
-    private void addAppInfo(AppsInfo info) {
+    void addAppInfo(AppsInfo info) {
         // The info is detached from its previous place first, then appended. No view is created;
         // the next rebuild shows it.
         SceneHelper.detachItem(info, false);
@@ -1616,8 +1583,7 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         if (isRemoved) {
             if (DebugLog.isEnabled()) {
                 DebugLog.debug("drag enable! view = " + view
-                        + ", find it in this folder." + "remove = " + isRemoved
-                        + "");
+                        + ", find it in this folder." + "remove = " + isRemoved);
             }
         }
 
@@ -1718,12 +1684,12 @@ public class FolderLayout extends GLViewGroup implements OnGLClickListener, OnGL
         this.container = container;
         // The container must not be null. Only a positive icon height overrides the one from
         // initSizes.
-        float reCaculateIconHeight = container.getIconHeight();
-        if(reCaculateIconHeight>0){
+        float containerIconHeight = container.getIconHeight();
+        if(containerIconHeight>0){
             if(DebugLog.isEnabled()){
-                DebugLog.debug("reset AppIconHeight:"+reCaculateIconHeight);
+                DebugLog.debug("reset AppIconHeight:"+containerIconHeight);
             }
-            iconHeight = reCaculateIconHeight;
+            iconHeight = containerIconHeight;
             iconHeightScaled = Screen.toGLSize(iconHeight);
 
         }

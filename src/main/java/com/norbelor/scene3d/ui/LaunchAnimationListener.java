@@ -35,7 +35,7 @@ class LaunchAnimationListener implements AnimationCallback {
     public void onFinished() {
         provider.setOnFinishListener(null);
         if (intent != null) {
-            FolderLayout.access$300(folder, (GLView) view, info);
+            folder.launchItem((GLView) view, info);
         } else if (widgetView != null) {
             PluginTransfer.handleClickMainVew(widgetView);
         }

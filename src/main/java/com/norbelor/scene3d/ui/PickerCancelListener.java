@@ -12,6 +12,6 @@ class PickerCancelListener implements AppPickerPanel.OnCancelListener {
 
     @Override
     public void onCancel(AppPickerPanel panel) {
-        FolderLayout.access$1400(folder, true);
+        folder.animateVisibility(true);
     }
 }

@@ -21,16 +21,16 @@ class PickerConfirmListener implements AppPickerPanel.OnConfirmListener {
         ArrayList contents = new ArrayList(((FolderInfo) folder.folderInfo.getInfo()).getContents());
         for (Object info : contents) {
             if (!selected.contains(info)) {
-                FolderLayout.access$800(folder, (AppsInfo) info);
+                folder.removeAppInfo((AppsInfo) info);
             }
         }
         for (Object info : selected) {
             if (!contents.contains(info)) {
-                FolderLayout.access$400(folder, (AppsInfo) info);
+                folder.addAppInfo((AppsInfo) info);
             }
         }
         folder.rebuild();
-        FolderLayout.access$200(folder, -1, folder.folderInfo);
-        FolderLayout.access$1400(folder, true);
+        folder.notifyPosition(-1, folder.folderInfo);
+        folder.animateVisibility(true);
     }
 }
