@@ -38,8 +38,8 @@ public class Launcher extends Activity {
         for (int i = 0; i < workspace.getScreens().size(); i++) {
             screenLayers.getLayer(i);
         }
-        root.registerSystemWindowChangeListenerList(workspace::onWindowInsetsChanged);
-        root.registerSystemWindowChangeListenerList(screenLayers);
+        root.registerSystemWindowChangeListener(workspace::onWindowInsetsChanged);
+        root.registerSystemWindowChangeListener(screenLayers);
         SceneWallpaper.provider = new SceneWallpaper(this);
         WallpaperSceneCache.put(new StaticWallpaperScene());
         WallpaperScene wallpaper = SceneManager.obtainScene();

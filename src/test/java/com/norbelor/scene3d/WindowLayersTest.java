@@ -42,7 +42,7 @@ public class WindowLayersTest {
         Workspace workspace = launcher.getScene().getGrid();
         GLView settings = workspace.getScreens().get(0).getChildViews().get(0);
         int[] heard = { 0 };
-        ((WindowInsetsLayer) LauncherHost.view(launcher)).registerSystemWindowChangeListenerList(r -> heard[0]++);
+        ((WindowInsetsLayer) LauncherHost.view(launcher)).registerSystemWindowChangeListener(r -> heard[0]++);
 
         LauncherHost.insets(launcher, 0, 24, 0, 48);
         assertEquals(new Rect(0, 24, 0, 48), ScreenInsets.instance.getInsets());

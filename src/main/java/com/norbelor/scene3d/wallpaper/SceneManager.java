@@ -15,10 +15,10 @@ public class SceneManager
    */
   public static WallpaperScene obtainScene()
   {
-    WallpaperScene localScene = WallpaperSceneCache.get();
-    if (localScene != null) {
-      localScene.setActive(false);
+    WallpaperScene scene = WallpaperSceneCache.get();
+    if (scene != null) {
+      scene.setActive(false);
     }
-    return localScene;
+    return scene;
   }
 }

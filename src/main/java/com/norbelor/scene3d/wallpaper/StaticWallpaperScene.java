@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.PorterDuff;
@@ -19,7 +20,6 @@ import com.gl.engine.util.EngineLog;
 import com.gl.engine.view.image.TextureImageView;
 import com.gl.engine.view.render.TextureRenderer;
 import com.norbelor.launcher.themes.plugin.PluginTransfer;
-import com.norbelor.scene3d.Launcher;
 import com.norbelor.scene3d.SceneWallpaper;
 import com.norbelor.scene3d.stage.wallpaper.live.LiveWallpaperRenderer;
 import com.norbelor.scene3d.utils.log.DebugLog;
@@ -57,16 +57,16 @@ public class StaticWallpaperScene
   @Override
   public void onLoad()
   {
-    boolean bool2 = true;
+    boolean isOwnWallpaper = true;
     super.onLoad();
-    boolean bool1 = false;
+    boolean fromProvider = false;
     // A ready provider takes priority over the bundled resource. Only the provider path runs the
     // theme check; the resource path counts as the theme's own wallpaper.
     if ((SceneWallpaper.provider != null) && (SceneWallpaper.provider.isReady()))
     {
       this.wallpaperBitmap = SceneWallpaper.provider.getBitmap();
-      bool2 = PluginTransfer.isDafWallpaperOfTheme((Launcher) (Object) Engine.activity, Engine.context.getPackageName());
-      bool1 = true;
+      isOwnWallpaper = PluginTransfer.isDafWallpaperOfTheme(Engine.activity, Engine.context.getPackageName());
+      fromProvider = true;
     }
     else
     {
@@ -77,7 +77,7 @@ public class StaticWallpaperScene
       {
         this.wallpaperBitmap = BitmapFactory.decodeResource(Engine.context.getResources(), this.wallpaperResId);
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError e)
       {
         // Retries once after freeing soft references. A second failure leaves the scene without a
         // wallpaper.
@@ -87,42 +87,42 @@ public class StaticWallpaperScene
           System.gc();
           this.wallpaperBitmap = BitmapFactory.decodeResource(Engine.context.getResources(), this.wallpaperResId);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable t)
         {
           return;
         }
       }
     }
     if (DebugLog.isEnabled()) {
-      EngineLog.info("AXXXXXX", "find valid wallpaper?" + bool1 + ",wallpaperId=" + this.wallpaperResId + ",self " + bool2);
+      EngineLog.info("AXXXXXX", "find valid wallpaper?" + fromProvider + ",wallpaperId=" + this.wallpaperResId + ",self " + isOwnWallpaper);
     }
     try
     {
       this.wallpaperBitmap = scaleBitmapToScreen(this.wallpaperBitmap);
-      applyBitmap(this.wallpaperBitmap, bool2);
+      applyBitmap(this.wallpaperBitmap, isOwnWallpaper);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   // Stretches the source into a new ARGB_8888 bitmap of the given size. When the flag is true the
   // source is recycled, so callers must not touch it afterwards.
-  private Bitmap resizeBitmap(Bitmap paramBitmap, int paramInt1, int paramInt2, boolean paramBoolean)
+  private Bitmap resizeBitmap(Bitmap source, int width, int height, boolean recycleSource)
   {
-    Bitmap localBitmap1 = Bitmap.createBitmap(paramInt1, paramInt2, Bitmap.Config.ARGB_8888);
-    Canvas localCanvas = new Canvas(localBitmap1);
+    Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(result);
     // Flags 3 turn on anti-aliasing and bitmap filtering for the stretched draw.
-    localCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-    Paint localPaint = new Paint();
-    localCanvas.drawColor(-1, PorterDuff.Mode.CLEAR);
-    RectF localRectF = new RectF(0.0F, 0.0F, paramInt1, paramInt2);
-    localCanvas.drawBitmap(paramBitmap, null, localRectF, localPaint);
-    if (paramBoolean) {
-      paramBitmap.recycle();
+    canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+    Paint paint = new Paint();
+    canvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR);
+    RectF dst = new RectF(0.0F, 0.0F, width, height);
+    canvas.drawBitmap(source, null, dst, paint);
+    if (recycleSource) {
+      source.recycle();
     }
-    return localBitmap1;
+    return result;
   }
   
   private void applyBitmap(Bitmap bitmap, boolean isSelf)
@@ -131,13 +131,13 @@ public class StaticWallpaperScene
     if (bitmap == null || bitmap.isRecycled()) {
       if (DebugLog.isEnabled()) EngineLog.warn("AXXXXXX", "mWallpaperBitmap == null");
     } else {
-      float f1 = bitmap.getWidth();
-      float f2 = bitmap.getHeight();
-      if (f1 < screenWidth) {
-        f2 = (f2 * screenWidth) / f1;
-        f1 = screenWidth;
+      float fittedWidth = bitmap.getWidth();
+      float fittedHeight = bitmap.getHeight();
+      if (fittedWidth < screenWidth) {
+        fittedHeight = (fittedHeight * screenWidth) / fittedWidth;
+        fittedWidth = screenWidth;
       }
-      if (f2 < screenHeight) f2 = screenHeight;
+      if (fittedHeight < screenHeight) fittedHeight = screenHeight;
       // cap the texture height at 1152 pixels
       if (bitmap.getHeight() > 1152) {
         // Width keeps the aspect ratio: 1440x2560 becomes 648x1152. The larger bitmap is recycled.
@@ -145,19 +145,19 @@ public class StaticWallpaperScene
         System.gc();
       }
       // The view is laid out again only when it is first created, when its width no longer
-      // matches f1 plus 8 or when f2 changes.
-      if (imageView == null || (f1 + 8.0F) != (int)imageView.getWidth() || f2 != layoutHeight) {
+      // matches fittedWidth plus 8 or when fittedHeight changes.
+      if (imageView == null || (fittedWidth + 8.0F) != (int)imageView.getWidth() || fittedHeight != layoutHeight) {
         if (imageView == null) imageView = new TextureImageView();
-        layoutHeight = f2;
+        layoutHeight = fittedHeight;
         // Half the gap between full and usable screen height. It extends the view equally above
         // and below.
-        float f3 = (ScreenMetrics.fullHeight - screenHeight) / 2.0F;
+        float barOverhang = (ScreenMetrics.fullHeight - screenHeight) / 2.0F;
         if (!useWideLayout) {
-          imageView.layout(-4.0F, -4.0F - f3, f1 + 8.0F, f2 + f1 * 8.0F / f2 + f3 * 2.0F);
+          imageView.layout(-4.0F, -4.0F - barOverhang, fittedWidth + 8.0F, fittedHeight + fittedWidth * 8.0F / fittedHeight + barOverhang * 2.0F);
         } else
-          imageView.layout(-4.0F, -2.0F - f3, f1 + 8.0F, f2 + f1 * 4.0F / f2 + f3 * 2.0F);
+          imageView.layout(-4.0F, -2.0F - barOverhang, fittedWidth + 8.0F, fittedHeight + fittedWidth * 4.0F / fittedHeight + barOverhang * 2.0F);
         if (DebugLog.isEnabled())
-          EngineLog.info("AXXXXXX", "doLoad mImageView size : " + imageView.getWidth() + "," + imageView.getHeight() + ", offht " + f3);
+          EngineLog.info("AXXXXXX", "doLoad mImageView size : " + imageView.getWidth() + "," + imageView.getHeight() + ", offht " + barOverhang);
       }
       // The first bitmap creates a persistent texture that is registered in TextureCache. A later
       // bitmap of the same size is handed over with setNextBitmap; any other size deletes the GL
@@ -202,32 +202,32 @@ public class StaticWallpaperScene
   {
     super.onUpdate();
     // Unlike onLoad, this does not check the provider for null, so it must already be set.
-    Bitmap bitMap = SceneWallpaper.provider.getBitmap();
-    boolean bool = PluginTransfer.isDafWallpaperOfTheme((Launcher) (Object) Engine.activity, Engine.context.getPackageName());
-    selfWallpaper = bool;
-    if ((bitMap != null) && (((wallpaperBitmap == null) || (wallpaperBitmap.isRecycled()) || (!bitMap.equals(wallpaperBitmap))) && (!bitMap.isRecycled())))
+    Bitmap bitmap = SceneWallpaper.provider.getBitmap();
+    boolean isOwnWallpaper = PluginTransfer.isDafWallpaperOfTheme(Engine.activity, Engine.context.getPackageName());
+    selfWallpaper = isOwnWallpaper;
+    if ((bitmap != null) && (((wallpaperBitmap == null) || (wallpaperBitmap.isRecycled()) || (!bitmap.equals(wallpaperBitmap))) && (!bitmap.isRecycled())))
     {
       // Stores the unscaled provider bitmap, so the next update compares against the provider's
       // object rather than the scaled copy.
-      wallpaperBitmap = bitMap;
+      wallpaperBitmap = bitmap;
       if (DebugLog.isEnabled()) {
-        EngineLog.info("AXXXXXX", "new wallpaperBm=" + bitMap + ", self = " + bool);
+        EngineLog.info("AXXXXXX", "new wallpaperBm=" + bitmap + ", self = " + isOwnWallpaper);
       }
       try
       {
-        bitMap = scaleBitmapToScreen(bitMap);
-        applyBitmap(bitMap, bool);
+        bitmap = scaleBitmapToScreen(bitmap);
+        applyBitmap(bitmap, isOwnWallpaper);
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     }
-    this.wallpaperBitmap = bitMap;
+    this.wallpaperBitmap = bitmap;
     if (DebugLog.isEnabled()) {
-      EngineLog.warn("AXXXXXX", "doUpdate the wallpaperBitmap is the same one with " + bitMap);
+      EngineLog.warn("AXXXXXX", "doUpdate the wallpaperBitmap is the same one with " + bitmap);
     }
   }
   
@@ -242,18 +242,18 @@ public class StaticWallpaperScene
       this.useWideLayout = false;
     else
       this.useWideLayout = true;
-    float widthscale = bitMap.getWidth();
-    float heighscale = bitMap.getHeight();
-    float dw = widthscale / this.screenWidth;
-    float dh = heighscale / this.screenHeight;
+    float bitmapWidth = bitMap.getWidth();
+    float bitmapHeight = bitMap.getHeight();
+    float dw = bitmapWidth / this.screenWidth;
+    float dh = bitmapHeight / this.screenHeight;
 
     if (!this.useWideLayout) {
       if ((dw != 1.0F) || (dh != 1.0F)) {
         // When the image is smaller than the screen both ways, the width stays and the height
         // takes the screen's aspect: 540x800 on a 1080x1920 screen becomes 540x960.
         if ((dh < 1.0F) && (dw < 1.0F)) {
-          int scaledHeight = Math.round(screenHeight * widthscale / screenWidth);
-          bitMap = resizeBitmap(bitMap, Math.round(widthscale), scaledHeight, true);
+          int scaledHeight = Math.round(screenHeight * bitmapWidth / screenWidth);
+          bitMap = resizeBitmap(bitMap, Math.round(bitmapWidth), scaledHeight, true);
           System.gc();
         } else {
           // When the image is too tall, dw is scaled so the height matches the screen: dw 0.9 with
@@ -334,7 +334,7 @@ public class StaticWallpaperScene
   }
 
   @Override
-  public void onOffsetChanged(float arg0, float arg1) {}
+  public void onOffsetChanged(float xOffset, float yOffset) {}
 
   @Override
   public void scrollToScreen(int currentScreen, int screenSize)

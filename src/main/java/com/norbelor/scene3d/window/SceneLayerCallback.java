@@ -9,24 +9,24 @@ import com.norbelor.scene3d.SceneItem;
 /**
  * Calls a scene layer makes back to its host for item, widget, screen and scene lifecycle events.
  */
-public abstract interface SceneLayerCallback
+public interface SceneLayerCallback
 {
-  public abstract void addItem(int paramInt1, long paramLong, SceneItem paramSceneItem);
+  void addItem(int screen, long id, SceneItem item);
   
-  public abstract void updateItem(int paramInt, ItemInfo paramItemInfo);
+  void updateItem(int screen, ItemInfo info);
   
-  public abstract void addTransferWidget(TransferWidget paramTransferWidget);
+  void addTransferWidget(TransferWidget widget);
   
   /**
    * Takes any number of ids, including none.
    */
-  public abstract void removeItems(int... paramVarArgs);
+  void removeItems(int... ids);
   
-  public abstract void completeAddAppWidget(Intent paramIntent);
+  void completeAddAppWidget(Intent data);
   
-  public abstract void onScreenOff();
+  void onScreenOff();
   
-  public abstract void onScreenReady();
+  void onScreenReady();
   
-  public abstract void onDestroyScene();
+  void onDestroyScene();
 }

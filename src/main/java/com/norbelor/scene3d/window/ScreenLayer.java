@@ -23,35 +23,35 @@ public class ScreenLayer
   private int screenId;
   private HashMap<Long, LifecycleListener> lifecycleObservers = new HashMap(2);
   
-  public ScreenLayer(Context paramContext)
+  public ScreenLayer(Context context)
   {
-    super(paramContext);
+    super(context);
     initLayout();
   }
   
   private void initLayout()
   {
-    setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
   
-  public void setScreenId(int paramInt)
+  public void setScreenId(int screenId)
   {
-    this.screenId = paramInt;
+    this.screenId = screenId;
   }
   
   /**
    * An object that is neither a View nor a LifecycleListener is ignored.
    */
-  public void addChild(Object paramObject, long paramLong, ViewGroup.LayoutParams paramLayoutParams)
+  public void addChild(Object child, long id, ViewGroup.LayoutParams params)
   {
-    if ((paramObject instanceof View))
+    if (child instanceof View)
     {
-      this.viewCache.put(paramLong, (View)paramObject);
-      super.addView((View)paramObject, paramLayoutParams);
+      this.viewCache.put(id, (View)child);
+      super.addView((View)child, params);
     }
-    else if ((paramObject instanceof LifecycleListener))
+    else if (child instanceof LifecycleListener)
     {
-      this.lifecycleObservers.put(Long.valueOf(paramLong), (LifecycleListener)paramObject);
+      this.lifecycleObservers.put(Long.valueOf(id), (LifecycleListener)child);
     }
   }
   
@@ -59,33 +59,33 @@ public class ScreenLayer
    * Detaches the view stored under the id, forgets the id and drops its listener. An unknown id
    * does nothing.
    */
-  public void removeChild(long paramLong)
+  public void removeChild(long id)
   {
-    View localView = (View)this.viewCache.get(paramLong);
-    if (localView != null) {
-      removeView(localView);
-      this.viewCache.remove(paramLong);
+    View child = (View)this.viewCache.get(id);
+    if (child != null) {
+      removeView(child);
+      this.viewCache.remove(id);
     }
-    this.lifecycleObservers.remove(Long.valueOf(paramLong));
+    this.lifecycleObservers.remove(Long.valueOf(id));
   }
   
-  public View getChild(long paramLong)
+  public View getChild(long id)
   {
-    return (View)this.viewCache.get(paramLong);
+    return (View)this.viewCache.get(id);
   }
   
-  public void setVisibility(int paramInt)
+  public void setVisibility(int visibility)
   {
-    super.setVisibility(paramInt);
+    super.setVisibility(visibility);
     // plugin widgets get hide/show callbacks, other children follow the layer's visibility
-    boolean hidden = (paramInt == 8) || (paramInt == 4);
+    boolean hidden = (visibility == View.GONE) || (visibility == View.INVISIBLE);
     int i = getChildCount();
     for (int j = 0; j < i; j++)
     {
-      View localView = getChildAt(j);
-      if ((localView instanceof PluginWidgetView))
+      View child = getChildAt(j);
+      if (child instanceof PluginWidgetView)
       {
-        PluginWidgetView widgetView = (PluginWidgetView)localView;
+        PluginWidgetView widgetView = (PluginWidgetView)child;
         if (hidden) {
           widgetView.onHide();
         } else {
@@ -94,7 +94,7 @@ public class ScreenLayer
       }
       else
       {
-        localView.setVisibility(paramInt);
+        child.setVisibility(visibility);
       }
     }
   }
@@ -103,15 +103,15 @@ public class ScreenLayer
    * Measures children first and then overwrites each child's layout params with its measured size.
    * The layer itself always takes the exact spec sizes.
    */
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    measureChildren(paramInt1, paramInt2);
+    measureChildren(widthMeasureSpec, heightMeasureSpec);
     int i = getChildCount();
     for (int j = 0;; j++)
     {
       if (j >= i)
       {
-        setMeasuredDimension(View.MeasureSpec.getSize(paramInt1), View.MeasureSpec.getSize(paramInt2));
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
         return;
       }
       fitLayoutParams(getChildAt(j));
@@ -121,20 +121,20 @@ public class ScreenLayer
   /**
    * Because the params now hold the measured size, onLayout places plugin widgets at that size.
    */
-  public void fitLayoutParams(View paramView)
+  public void fitLayoutParams(View child)
   {
-    int i = paramView.getMeasuredWidth();
-    int j = paramView.getMeasuredHeight();
-    ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-    localLayoutParams.width = i;
-    localLayoutParams.height = j;
+    int width = child.getMeasuredWidth();
+    int height = child.getMeasuredHeight();
+    ViewGroup.LayoutParams params = child.getLayoutParams();
+    params.width = width;
+    params.height = height;
   }
   
   /**
    * Gone children are skipped. Plugin widgets go at their own x and y with the size from their
    * params, and other children get the bounds passed in.
    */
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
     int i = getChildCount();
     for (int j = 0;; j++)
@@ -142,18 +142,18 @@ public class ScreenLayer
       if (j >= i) {
         return;
       }
-      View localView = getChildAt(j);
-      if (localView.getVisibility() != 8) {
-        if ((localView instanceof PluginWidgetView))
+      View child = getChildAt(j);
+      if (child.getVisibility() != View.GONE) {
+        if (child instanceof PluginWidgetView)
         {
-          ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
-          int k = ((PluginWidgetView)localView).getLayoutX();
-          int l = ((PluginWidgetView)localView).getLayoutY();
-          localView.layout(k, l, k + localLayoutParams.width, l + localLayoutParams.height);
+          ViewGroup.LayoutParams params = child.getLayoutParams();
+          int k = ((PluginWidgetView)child).getLayoutX();
+          int l = ((PluginWidgetView)child).getLayoutY();
+          child.layout(k, l, k + params.width, l + params.height);
         }
         else
         {
-          localView.layout(paramInt1, paramInt2, paramInt3, paramInt4);
+          child.layout(left, top, right, bottom);
         }
       }
     }
@@ -176,17 +176,17 @@ public class ScreenLayer
    * Children get the event in index order until one consumes it. Returns false when none does or
    * there are no children.
    */
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    boolean bool = false;
+    boolean handled = false;
     for (int i = 0; i < getChildCount(); i++)
     {
-      bool = getChildAt(i).onTouchEvent(paramMotionEvent);
-      if (bool) {
+      handled = getChildAt(i).onTouchEvent(event);
+      if (handled) {
         break;
       }
     }
-    return bool;
+    return handled;
   }
   
   /**
@@ -204,9 +204,9 @@ public class ScreenLayer
       if (j >= i) {
         return;
       }
-      View localView = getChildAt(j);
-      if ((localView instanceof PluginWidgetView)) {
-        PluginTransfer.invokeWidgetOnResume(((PluginWidgetView)localView).getWidget());
+      View child = getChildAt(j);
+      if (child instanceof PluginWidgetView) {
+        PluginTransfer.invokeWidgetOnResume(((PluginWidgetView)child).getWidget());
       }
     }
   }
@@ -222,9 +222,9 @@ public class ScreenLayer
       if (j >= i) {
         return;
       }
-      View localView = getChildAt(j);
-      if ((localView instanceof PluginWidgetView)) {
-        PluginTransfer.invokeWidgetOnPause(((PluginWidgetView)localView).getWidget());
+      View child = getChildAt(j);
+      if (child instanceof PluginWidgetView) {
+        PluginTransfer.invokeWidgetOnPause(((PluginWidgetView)child).getWidget());
       }
     }
   }
@@ -243,9 +243,9 @@ public class ScreenLayer
       if (j >= i) {
         return;
       }
-      View localView = getChildAt(j);
-      if ((localView instanceof PluginWidgetView)) {
-        PluginTransfer.invokeWidgetScreenOn(((PluginWidgetView)localView).getWidget(), true);
+      View child = getChildAt(j);
+      if (child instanceof PluginWidgetView) {
+        PluginTransfer.invokeWidgetScreenOn(((PluginWidgetView)child).getWidget(), true);
       }
     }
   }
@@ -261,9 +261,9 @@ public class ScreenLayer
       if (j >= i) {
         return;
       }
-      View localView = getChildAt(j);
-      if ((localView instanceof PluginWidgetView)) {
-        PluginTransfer.invokeWidgetScreenOn(((PluginWidgetView)localView).getWidget(), false);
+      View child = getChildAt(j);
+      if (child instanceof PluginWidgetView) {
+        PluginTransfer.invokeWidgetScreenOn(((PluginWidgetView)child).getWidget(), false);
       }
     }
   }

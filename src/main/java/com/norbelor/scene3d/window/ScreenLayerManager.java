@@ -107,7 +107,7 @@ public class ScreenLayerManager implements SceneLayerCallback, WindowChangeListe
                 Math.round(info.cellX * new ItemLayout(info).getCellWidth()),
                 Math.round(info.cellY * Screen.dp(LayoutConfig.cellHeight)));
         host.addView(view);
-        getLayer(screen).addChild(host, id, new ViewGroup.LayoutParams(-2, -2));
+        getLayer(screen).addChild(host, id, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**

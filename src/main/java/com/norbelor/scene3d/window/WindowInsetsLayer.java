@@ -24,22 +24,22 @@ public class WindowInsetsLayer
   private ArrayList<WindowChangeListener> windowListeners;
   private Rect windowRect;
   
-  public WindowInsetsLayer(Context paramContext)
+  public WindowInsetsLayer(Context context)
   {
-    super(paramContext);
+    super(context);
     initLayout();
   }
   
-  public WindowInsetsLayer(Context paramContext, AttributeSet paramAttributeSet)
+  public WindowInsetsLayer(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initLayout();
   }
   
   private void initLayout()
   {
     // -1 is MATCH_PARENT, so the layer fills its parent both ways.
-    setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     this.windowListeners = new ArrayList();
   }
   
@@ -51,36 +51,36 @@ public class WindowInsetsLayer
   /**
    * Global insets are updated on every call, even when listeners are not notified.
    */
-  protected boolean fitSystemWindows(Rect paramRect)
+  protected boolean fitSystemWindows(Rect insets)
   {
-    boolean bool1 = true;
-    ScreenInsets.instance.update(paramRect);
+    boolean notify = true;
+    ScreenInsets.instance.update(insets);
     ScreenMetrics.setBottomInset(ScreenInsets.instance.getInsets().bottom);
-    ScreenMetrics.setTopInset(paramRect.top);
-    PluginTransfer.setGlobalBottomPadding(paramRect.bottom);
+    ScreenMetrics.setTopInset(insets.top);
+    PluginTransfer.setGlobalBottomPadding(insets.bottom);
     // listeners are only notified when the insets actually changed
     if (this.windowRect == null)
     {
-      this.windowRect = new Rect(paramRect);
+      this.windowRect = new Rect(insets);
       // The first call stores a copy of the insets. If the bottom inset is zero, nothing is
       // notified yet.
       if (this.windowRect.bottom == 0) {
-        bool1 = false;
+        notify = false;
       }
     }
-    else if (this.windowRect.equals(paramRect))
+    else if (this.windowRect.equals(insets))
     {
-      bool1 = false;
+      notify = false;
     }
     else
     {
       // Copies the values in place, so the next call compares against the latest insets.
-      this.windowRect.set(paramRect);
+      this.windowRect.set(insets);
     }
     if (DebugLog.isEnabled()) {
-      DebugLog.debug("isNotify = " + bool1 + ",mWindowRect=" + this.windowRect + ",insets=" + paramRect);
+      DebugLog.debug("isNotify = " + notify + ",mWindowRect=" + this.windowRect + ",insets=" + insets);
     }
-    if (bool1)
+    if (notify)
     {
       if (DebugLog.isEnabled()) {
         DebugLog.debug("start WindowChangeListener.size=" + (this.windowListeners != null ? this.windowListeners.size() : 0) + ",mWindowRect=" + this.windowRect);
@@ -88,40 +88,40 @@ public class WindowInsetsLayer
       if (this.windowListeners != null)
       {
         for (WindowChangeListener listener : this.windowListeners) {
-          listener.onWindowInsetsChanged(paramRect);
+          listener.onWindowInsetsChanged(insets);
         }
       }
     }
     // The base class receives the insets after the listeners have run.
-    return super.fitSystemWindows(paramRect);
+    return super.fitSystemWindows(insets);
   }
   
   /**
    * Adds the listener once and recreates the list if it is null. Returns false, adding nothing,
    * when the listener is already registered.
    */
-  public boolean registerSystemWindowChangeListenerList(WindowChangeListener paramWindowChangeListener)
+  public boolean registerSystemWindowChangeListener(WindowChangeListener listener)
   {
-    boolean bool = true;
+    boolean added = true;
     if (this.windowListeners == null) {
       this.windowListeners = new ArrayList();
     }
-    if (!this.windowListeners.contains(paramWindowChangeListener)) {
-      this.windowListeners.add(paramWindowChangeListener);
+    if (!this.windowListeners.contains(listener)) {
+      this.windowListeners.add(listener);
     } else {
-      bool = false;
+      added = false;
     }
-    return bool;
+    return added;
   }
   
   /**
    * Returns false when there is no list or the listener was never registered.
    */
-  public boolean unRegisterSystemWindowChangeListenerList(WindowChangeListener paramWindowChangeListener)
+  public boolean unregisterSystemWindowChangeListener(WindowChangeListener listener)
   {
     if (this.windowListeners == null) {
       return false;
     }
-    return this.windowListeners.remove(paramWindowChangeListener);
+    return this.windowListeners.remove(listener);
   }
 }
