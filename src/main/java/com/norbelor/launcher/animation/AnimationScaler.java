@@ -34,7 +34,6 @@ public class AnimationScaler {
 
         private static void updateDuration() {
             if (state == 1) {
-                state = 1;
                 // Scale is clamped to 0..1 first, so duration stays within 0..250 ms; scale 0.4
                 // gives (1 - 0.4) * 250 = 150 ms.
                 duration = (long) ((1.0f - clamp(scale, 0.0f, 1.0f)) * DEFAULT_DURATION);

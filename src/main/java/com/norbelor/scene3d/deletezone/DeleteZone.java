@@ -109,13 +109,6 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 	}
 
 	@Override
-	public void setVisible(boolean visible) {
-		super.setVisible(visible);
-		if(!visible && active){
-		}
-	}
-	
-	@Override
 	@SuppressLint("WrongCall")
 	public void drawSelf() {
 		Shaders.reset();
@@ -140,7 +133,7 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 	}
 
 	@Override
-	public void onDragStart(DragSource panel, Object dragInfo, int type) {
+	public void onDragStart(DragSource source, Object dragInfo, int type) {
 		ItemInfo entry = null;
 		if (dragInfo instanceof ItemInfo) {
 			entry = (ItemInfo) dragInfo;
@@ -156,9 +149,9 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 	}
 
 	@Override
-	public void onDragEnd(boolean confict) {
+	public void onDragEnd(boolean conflict) {
 		hideAnimated();
-		parentPanel.setDeleteRegion((RectF) null);
+		parentPanel.setDeleteRegion(null);
 
 		DeleteZoneListener listener = peekListener();
 		if (listener != null) {
@@ -303,7 +296,7 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 	}
 
 	@Override
-	public void onDragExit(DropEvent down, DropTarget other) {
+	public void onDragExit(DropEvent event, DropTarget other) {
 		setColorARGB(0xFFFFFFFF);
 		
 		Node dragView = SceneHolder.getScene().getDragController().getDragView();
@@ -325,9 +318,9 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 	@Override
 	public void getHitRect(RectF dest) {
 		// Hit area grows by 25dp when the status bar shows; at density 2, 128 + 50 gives 178 px.
-		float BORDERLINE_TO_HIDDEN_BAR = StatusBar.shown ? 25.f
+		float statusBarExtra = StatusBar.shown ? 25.f
 				* Screen.density : 0;
-		dest.set(0, 0, Screen.width, BORDERLINE_TO_HIDDEN_BAR
+		dest.set(0, 0, Screen.width, statusBarExtra
 				+ height);
 	}
 
@@ -352,11 +345,11 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			// Slide distance is bottom padding, label height, and 5dp when the status bar shows;
 			// at density 2: 40 + 34 + 10 = 84.
-			float toPosY = paddingBottom + primaryLabel.getHeightUnit() + (StatusBar.shown ? Screen.alignToPixel(Screen
+			float slideDistance = paddingBottom + primaryLabel.getHeightUnit() + (StatusBar.shown ? Screen.alignToPixel(Screen
 					.dp(5.0f)) : 0);
 			slideAnimation = ValueAnimator.ofFloat(0f, 1f);
 			slideAnimation.setDuration(300L);
-			slideAnimation.addUpdateListener(new SlideInListener(this, toPosY));
+			slideAnimation.addUpdateListener(new SlideInListener(this, slideDistance));
 			slideAnimation.addListener(new ShowAnimListener(this));
 			slideAnimation.start();
 		}
@@ -366,12 +359,12 @@ public class DeleteZone extends Container implements DragListener, DropTarget {
 		if (isVisible()) {
 			AppEnv.activity.getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			float toPosY = paddingBottom + primaryLabel.getHeightUnit() + (StatusBar.shown ? Screen.alignToPixel(Screen
+			float slideDistance = paddingBottom + primaryLabel.getHeightUnit() + (StatusBar.shown ? Screen.alignToPixel(Screen
 					.dp(5.0f)) : 0);
 			// Runs 1 to 0, so SlideOutListener moves the zone from the raised position back to 0.
 			ValueAnimator hideAnimation = ValueAnimator.ofFloat(1f, 0f);
 			hideAnimation.setDuration(300L);
-			hideAnimation.addUpdateListener(new SlideOutListener(this, toPosY));
+			hideAnimation.addUpdateListener(new SlideOutListener(this, slideDistance));
 			hideAnimation.addListener(new HideAnimListener(this));
 			hideAnimation.start();
 		}

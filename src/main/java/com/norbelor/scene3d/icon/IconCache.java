@@ -112,10 +112,10 @@ public class IconCache {
 				// default loading icon
 				iconWidgetViewInfo.bitmap = getBitmap(888888);
 				if (iconWidgetViewInfo.bitmap == null) {
-					int resId1 = ResourceIds.drawableId(AppEnv.defaultContext, "icon_in_loading");
-					if (resId1 != 0) {
+					int loadingIconResId = ResourceIds.drawableId(AppEnv.defaultContext, "icon_in_loading");
+					if (loadingIconResId != 0) {
 						Bitmap iconInLoading = BitmapFactory.decodeResource(AppEnv.defaultContext.getResources(),
-								resId1);
+								loadingIconResId);
 						iconWidgetViewInfo.bitmap = iconInLoading;
 						if (iconWidgetViewInfo.bitmap != null && !iconWidgetViewInfo.bitmap.isRecycled()) {
 							bitmapCache.append(888888, iconWidgetViewInfo.bitmap);

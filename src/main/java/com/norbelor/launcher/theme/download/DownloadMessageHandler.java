@@ -31,7 +31,7 @@ class DownloadMessageHandler extends Handler {
     		break;
     	// Update Progress
     	case 2: {
-    		notifier.handler.post(notifier.cancelTask);
+    		notifier.handler.post(notifier.progressUpdater);
     		ThemeUtils.saveLongPreference(notifier.context,
     				"last_downloading_timestamp",
     				System.currentTimeMillis());

@@ -18,7 +18,7 @@ public class DownloadNotifier {
 	private DownloadState state;
 	FileDownloader downloader = null;
 	Handler handler;
-	ProgressUpdater cancelTask;
+	ProgressUpdater progressUpdater;
 
 	int notificationId;
 	Notification notification;
@@ -27,7 +27,7 @@ public class DownloadNotifier {
 
 	public DownloadNotifier(Context context, String title, File saveFile,
 			String sourceUrl, String checksum, RequestFactory factory, DownloadListener listener) {
-    	this.cancelTask = new ProgressUpdater(this);
+    	this.progressUpdater = new ProgressUpdater(this);
     	// The handler must exist before the FileDownloader is constructed, because the downloader
     	// receives it.
     	this.handler = new DownloadMessageHandler(this);
@@ -56,7 +56,7 @@ public class DownloadNotifier {
 
 	final void dismiss() {
 		// Removing both the queued updater and message 2 breaks the two-second progress loop.
-		handler.removeCallbacks(cancelTask);
+		handler.removeCallbacks(progressUpdater);
         handler.removeMessages(2);
         ThemeUtils.cancelNotification(context, notificationId);
 	}

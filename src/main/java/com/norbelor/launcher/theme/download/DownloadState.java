@@ -59,7 +59,7 @@ class DownloadState {
 	}
 
 	boolean isReady() {
-		return state == 0 ? true : false;
+		return state == 0;
 	}
 
 	void closeOutput() throws IOException {

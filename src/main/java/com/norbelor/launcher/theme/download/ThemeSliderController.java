@@ -25,15 +25,15 @@ class ThemeSliderController implements View.OnClickListener, ScrollListener {
 		clickListener = activity;
 
 		// initialize indicator
-		indicator = (ScreenIndicator) activity.findViewById(R.id.theme_slider_indicator);
+		indicator = activity.findViewById(R.id.theme_slider_indicator);
 
 		// initialize slider
-		slider = (MySlideView2) activity.findViewById(R.id.theme_image_container);
+		slider = activity.findViewById(R.id.theme_image_container);
 		// The controller registers itself rather than the activity, so every event passes through
 		// here.
 		slider.setOnScrollListener(this);
 
-		sliderContainer = (ViewGroup) activity.findViewById(R.id.theme_slider_container);
+		sliderContainer = activity.findViewById(R.id.theme_slider_container);
 		sliderContainer.setOnClickListener(this);
 	}
 

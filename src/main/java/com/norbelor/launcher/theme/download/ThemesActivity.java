@@ -74,7 +74,7 @@ public class ThemesActivity extends Activity implements ScrollListener, View.OnC
 		}
 		controller.indicator.setItems(count, 0, this);
 
-		statusButton = (Button) findViewById(R.id.theme_status_button);
+		statusButton = findViewById(R.id.theme_status_button);
 		statusButton.setOnClickListener(this);
 		setDownloading(false);
 	}

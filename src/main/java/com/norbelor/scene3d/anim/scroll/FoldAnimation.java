@@ -122,14 +122,14 @@ public class FoldAnimation extends BaseAnimation {
         if (view.getTop() + scrollOffset > upperEdge && view.getBottom() + scrollOffset < upperEdge) {
             float distanceY = view.getTop() + scrollOffset - upperEdge;
             float progress = distanceY / view.getHeightUnit();
-            rotationAngle = 1 * 90 * progress;
+            rotationAngle = 90 * progress;
             alphaValue = 1 - progress;
         } else if (view.getTop() + scrollOffset > lowerEdge && view.getBottom() + scrollOffset < lowerEdge) {
             // Lower band: e.g. 30 past lowerEdge with unit 100 gives progress 0.3, angle -63,
             // alpha 0.3.
             float distanceY = view.getTop() + scrollOffset - lowerEdge;
             float progress = distanceY / view.getHeightUnit();
-            rotationAngle = -1 * 90 * (1 - progress);
+            rotationAngle = -90 * (1 - progress);
             alphaValue = progress;
         } else {
             // Outside both bands the view is drawn flat and opaque.
@@ -174,16 +174,16 @@ public class FoldAnimation extends BaseAnimation {
         }
     }
 
-    void startAnimation(float from, float to, int delay) {
+    void startAnimation(float targetAngle, float targetAlpha, int delay) {
         // Already at rest, so no animator is built and the animation is removed at once.
         if (rotationAngle == 0 && alphaValue == 1) {
             finish();
         } else {
             float startDegree = rotationAngle;
             float startAlpha = alphaValue;
-            // from is the target angle and to the target alpha; FoldStartTask passes 0 and 1.
-            animator = ValueAnimator.ofFloat(startDegree, from);
-            animator.addUpdateListener(new FoldUpdateListener(this, startAlpha, to - startAlpha));
+            // FoldStartTask passes 0 and 1.
+            animator = ValueAnimator.ofFloat(startDegree, targetAngle);
+            animator.addUpdateListener(new FoldUpdateListener(this, startAlpha, targetAlpha - startAlpha));
             animator.addListener(listener);
             animator.setInterpolator(new AccelerateInterpolator());
             animator.setDuration(200L);

@@ -7,8 +7,8 @@ class FoldAnimationListener extends AnimatorListenerAdapter {
 
     final FoldAnimation owner;
 
-    FoldAnimationListener(FoldAnimation folder) {
-        owner = folder;
+    FoldAnimationListener(FoldAnimation animation) {
+        owner = animation;
     }
 
     @Override

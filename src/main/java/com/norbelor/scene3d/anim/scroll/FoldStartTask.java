@@ -4,8 +4,8 @@ class FoldStartTask implements Runnable {
 
     final FoldAnimation owner;
 
-    FoldStartTask(FoldAnimation folder) {
-        owner = folder;
+    FoldStartTask(FoldAnimation animation) {
+        owner = animation;
     }
 
     @Override

@@ -8,8 +8,8 @@ class FoldUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final float startAlpha;
     final float alphaChange;
 
-    FoldUpdateListener(FoldAnimation folder, float startAlpha, float alphaChange) {
-        owner = folder;
+    FoldUpdateListener(FoldAnimation animation, float startAlpha, float alphaChange) {
+        owner = animation;
         this.startAlpha = startAlpha;
         this.alphaChange = alphaChange;
     }

@@ -45,7 +45,7 @@ public class ItemSwitchAnimation extends BaseAnimation {
      * alone.
      */
     private boolean running;
-    private FolderLayout itemView;
+    private FolderLayout folder;
     private CellView currentItem;
     private ItemInfo itemInfo;
 
@@ -186,18 +186,18 @@ public class ItemSwitchAnimation extends BaseAnimation {
         lowerEdge = (Float) params[1];
         upperLimit = (Float) params[2];
         lowerLimit = (Float) params[3];
-        itemView = (FolderLayout) params[4];
-        ArrayList list = ((CellContainer) itemView.getDefaultTarget().getContent()).getCells();
+        folder = (FolderLayout) params[4];
+        ArrayList list = ((CellContainer) folder.getDefaultTarget().getContent()).getCells();
 
         // E.g. position 7 with 4 columns gives index 3; a negative position gives a negative
         // remainder.
-        int indexOfH = itemInfo.position % FolderLayout.getColumnCount();
+        int column = itemInfo.position % FolderLayout.getColumnCount();
         // An out-of-range index is only logged, and currentItem keeps its previous value.
-        if (indexOfH < 0 || indexOfH > FolderLayout.getColumnCount()) {
+        if (column < 0 || column > FolderLayout.getColumnCount()) {
             if (DebugLog.isEnabled())
-                DebugLog.warn("怎么可能！一定是打开方式不对! indexOfH=" + indexOfH + ",mItemInfo=" + itemInfo);
+                DebugLog.warn("怎么可能！一定是打开方式不对! indexOfH=" + column + ",mItemInfo=" + itemInfo);
         } else {
-            currentItem = (CellView) list.get(indexOfH);
+            currentItem = (CellView) list.get(column);
         }
 
     }

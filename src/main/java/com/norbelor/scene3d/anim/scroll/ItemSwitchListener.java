@@ -7,8 +7,8 @@ class ItemSwitchListener extends AnimatorListenerAdapter {
 
     final ItemSwitchAnimation owner;
 
-    ItemSwitchListener(ItemSwitchAnimation folder) {
-        owner = folder;
+    ItemSwitchListener(ItemSwitchAnimation animation) {
+        owner = animation;
     }
 
     @Override

@@ -4,8 +4,8 @@ class ItemSwitchStarter implements Runnable {
 
     final ItemSwitchAnimation owner;
 
-    ItemSwitchStarter(ItemSwitchAnimation folder) {
-        owner = folder;
+    ItemSwitchStarter(ItemSwitchAnimation animation) {
+        owner = animation;
     }
 
     @Override

@@ -20,11 +20,11 @@ class ItemSwitchUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         // Scale moves linearly in the fraction: start 0.7, toScale 1 gives change 0.3, so 0.5 yields
         // 0.85.
-        float x = animation.getAnimatedFraction();//值变换进度
+        float fraction = animation.getAnimatedFraction();//值变换进度
         // The value is cast to Float, so the animator must be built from float values.
         float degree = (Float) animation.getAnimatedValue();
         owner.rotation = degree;
-        owner.scale = startScale + scaleChange * x;
+        owner.scale = startScale + scaleChange * fraction;
     }
 
 }
