@@ -78,18 +78,17 @@ public class AeroliteSprite extends ScrollableSprite {
 	@Override
 	public void load() {
 		final int index = this.index;
-		// The format string has no placeholder, so every sprite gets the same texture; the uv
-		// rectangle below selects its region.
-		loadTexture(String.format("aerolite.png", index), DrawableIds.aerolite);
-		float orignalWidth = Screen.scale(sizes[index - 1][0]) * scale;
-    	float orignalHeight = Screen.scale(sizes[index - 1][1]) * scale;
+		// Every sprite gets the same texture; the uv rectangle below selects its region.
+		loadTexture("aerolite.png", DrawableIds.aerolite);
+		float spriteWidth = Screen.scale(sizes[index - 1][0]) * scale;
+    	float spriteHeight = Screen.scale(sizes[index - 1][1]) * scale;
     	this.width = Screen.width * 2.5f;
 		this.size = Screen.width * 4.0f;
 		
     	canvas = new GLCanvas();
     	posX = startX;
     	posY = startY;
-    	canvas.layout(posX, posY, orignalWidth, orignalHeight);
+    	canvas.layout(posX, posY, spriteWidth, spriteHeight);
     	canvas.setCanRecycleBmp(true);
     	
     	texture.prepare();
@@ -165,9 +164,9 @@ public class AeroliteSprite extends ScrollableSprite {
 		float offsetY = this.posY - this.offsetY - this.scrollRange * scrollY;
 		offsetX = Screen.adjustX(offsetX);
 		offsetY = Screen.adjustY(offsetY);
-		float curtrY = offsetY - canvas.getTop();
+		float deltaY = offsetY - canvas.getTop();
 		// z is the bounce drift plus the animated depth.
-		canvas.translateCanvasTo(offsetX, curtrY, this.offsetZ + depth);
+		canvas.translateCanvasTo(offsetX, deltaY, this.offsetZ + depth);
 	}
 	
 	private float[] baseMatrix = null, tempMatrix = null;

@@ -12,11 +12,11 @@ public class BackSprite extends ScrollableSprite {
 		this.size = Screen.realHeight * 1.5f;
 		// Scales the texture to the sprite width and keeps its aspect ratio for the height.
 		float actualXRange = this.width / texture.getWidth();
-		float earthHeight = actualXRange * texture.getHeight();
+		float height = actualXRange * texture.getHeight();
     	canvas = new GLCanvas();
     	// Starts 10% of the screen height above the top edge.
     	posY = - Screen.height * 0.1f;
-    	canvas.layout(posX, posY, this.width, earthHeight);
+    	canvas.layout(posX, posY, this.width, height);
     	canvas.setCanRecycleBmp(true);
     	texture.prepare();
     	canvas.setTexture(texture);
@@ -30,8 +30,8 @@ public class BackSprite extends ScrollableSprite {
 		float offsetY = currenY - this.scrollRange * scrollY;
 		offsetX = Screen.adjustX(offsetX);
 		offsetY = Screen.adjustY(offsetY);
-		float curtrY = offsetY - canvas.getTop();
+		float deltaY = offsetY - canvas.getTop();
 		// The target is taken relative to the canvas's current left and top.
-		canvas.translateCanvasTo(offsetX - canvas.getLeft(), curtrY);
+		canvas.translateCanvasTo(offsetX - canvas.getLeft(), deltaY);
 	}
 }

@@ -40,7 +40,7 @@ public class EarthSprite extends ScrollableSprite {
 		float offsetY = currenY - this.scrollRange * scrollY;
 		offsetX = Screen.adjustX(offsetX);
 		offsetY = Screen.adjustY(offsetY);
-		float curtrY = offsetY - canvas.getTop();
-		canvas.translateCanvasTo(offsetX - canvas.getLeft(), curtrY);
+		float deltaY = offsetY - canvas.getTop();
+		canvas.translateCanvasTo(offsetX - canvas.getLeft(), deltaY);
 	}
 }

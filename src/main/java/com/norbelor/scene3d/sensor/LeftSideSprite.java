@@ -1,5 +1,7 @@
 package com.norbelor.scene3d.sensor;
 
+import android.opengl.GLES20;
+
 import com.gl.engine.core.Screen;
 import com.gl.engine.view.canvas.GLCanvas;
 
@@ -9,7 +11,7 @@ public class LeftSideSprite extends StaticSprite {
 	public void load() {
 		loadTexture("leftside.png", DrawableIds.leftside);
 		// 10497 is GL_REPEAT, so v beyond 1 tiles the strip.
-		texture.setWrapMode(10497);
+		texture.setWrapMode(GLES20.GL_REPEAT);
 		texture.setRepeat(true);
 		this.size = Screen.height * 0.9f;
 		this.width = Screen.width * 0.015f;

@@ -2,6 +2,8 @@ package com.norbelor.scene3d.sensor;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -35,8 +37,6 @@ public class ParallaxScene extends com.c.a.i.f implements Runnable{
 	private SpaceshipSprite effectLayer;
 	protected float maxOffsetX;
 	protected float maxOffsetY;
-	private final String screenOnAction = "android.intent.action.SCREEN_ON";
-	private final String screenOffAction = "android.intent.action.SCREEN_OFF";
 	/**
 	 * pageTypes, pageScales, pageOffsets and pageParams must each hold at least 14 entries,
 	 * because the constructor reads index i from all four.
@@ -151,8 +151,8 @@ public class ParallaxScene extends com.c.a.i.f implements Runnable{
 		if (count > 1) {
 			// The -5 to 5 range of offsetX is spread over count - 1 page gaps. For example, with 5
 			// pages each step is 10 / 4 = 2.5, then divided by a_3 and scaled by offsetX.
-			float offsetD = 10.0F / (count - 1) / com.c.a.c.a.a_3 * offsetX;
-			this.offsetX += offsetD;
+			float delta = 10.0F / (count - 1) / com.c.a.c.a.a_3 * offsetX;
+			this.offsetX += delta;
 			if (this.offsetX < -5.0F)
 				this.offsetX = -5.0F;
 			else if (this.offsetX > 5.0F)
@@ -165,22 +165,22 @@ public class ParallaxScene extends com.c.a.i.f implements Runnable{
 	}
 
 	@Override
-	public void a(int i, int h) {
+	public void a(int page, int pageCount) {
 		Iterator i2 = this.backLayers.iterator();
 		SceneActor l;
 		while (i2.hasNext()) {
 			l = (SceneActor) i2.next();
-			l.snapToPage(i, h, this.maxOffsetX);
+			l.snapToPage(page, pageCount, this.maxOffsetX);
 		}
 		i2 = this.pageLayers.iterator();
 		while (i2.hasNext()) {
 			l = (SceneActor) i2.next();
-			l.snapToPage(i, h, this.maxOffsetX);
+			l.snapToPage(page, pageCount, this.maxOffsetX);
 		}
-		// Guarded so h - 1 is never 0. Page i maps linearly from 5 down to -5; with h = 3, pages
-		// 0, 1 and 2 give 5, 0 and -5.
-		if (h > 1)
-			this.offsetX = (5.0F - 10.0F / (h - 1) * i);
+		// Guarded so pageCount - 1 is never 0. The page maps linearly from 5 down to -5; with
+		// pageCount = 3, pages 0, 1 and 2 give 5, 0 and -5.
+		if (pageCount > 1)
+			this.offsetX = (5.0F - 10.0F / (pageCount - 1) * page);
 	}
 
 	@Override
@@ -346,13 +346,12 @@ public class ParallaxScene extends com.c.a.i.f implements Runnable{
 		try {
 			com.c.a.c.b.d_3.getApplicationContext();
 			this.sensorManager = ((SensorManager) com.c.a.c.b.d_3
-					.getSystemService("sensor"));
+					.getSystemService(Context.SENSOR_SERVICE));
 			this.sensorListener = new SensorListener(this);
-			// Type 1 is the accelerometer, and delay 2 is SensorManager.SENSOR_DELAY_UI.
-			Sensor s = this.sensorManager.getDefaultSensor(1);
+			Sensor accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 			// Any failure leaves sensorManager possibly null. unregisterSensor then catches and
 			// prints the resulting exception.
-			this.sensorManager.registerListener(this.sensorListener, s, 2);
+			this.sensorManager.registerListener(this.sensorListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
 		} catch (Exception e) {
 		}
 	}
@@ -368,12 +367,12 @@ public class ParallaxScene extends com.c.a.i.f implements Runnable{
 	BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
 
 	private void registerScreenReceiver() {
-		IntentFilter screenStatusIF = new IntentFilter();
-		screenStatusIF.addAction("android.intent.action.SCREEN_OFF");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
 
-		screenStatusIF.addAction("android.intent.action.SCREEN_ON");
+		filter.addAction(Intent.ACTION_SCREEN_ON);
 		try {
-			com.c.a.c.b.d_3.registerReceiver(this.screenReceiver, screenStatusIF);
+			com.c.a.c.b.d_3.registerReceiver(this.screenReceiver, filter);
 		} catch (Exception e) {
 		}
 	}

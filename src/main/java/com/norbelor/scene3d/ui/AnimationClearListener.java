@@ -3,10 +3,10 @@ package com.norbelor.scene3d.ui;
 import android.animation.Animator;
 
 class AnimationClearListener implements Animator.AnimatorListener {
-    final PageHolder outer;
+    final PageHolder holder;
 
     AnimationClearListener(PageHolder holder) {
-        this.outer = holder;
+        this.holder = holder;
     }
 
     @Override
@@ -22,11 +22,11 @@ class AnimationClearListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.outer.host.callback = null;
+        this.holder.host.callback = null;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        this.outer.host.callback = null;
+        this.holder.host.callback = null;
     }
 }

@@ -18,7 +18,7 @@ implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only dismisses, and the hidden
         // view stays in currentView.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             this.owner.removeItem(this.node);
             if (this.owner.currentView != null) {
                 this.owner.releaseView(this.owner.currentView);

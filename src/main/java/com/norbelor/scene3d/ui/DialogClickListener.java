@@ -20,7 +20,7 @@ class DialogClickListener implements android.content.DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE. The view is destroyed only if removal succeeded
         // and it is not already destroyed; other buttons just dismiss.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             GLView view = this.pageView.findView(this.node);
             if ((this.pageView.removeItem(this.node, this.entry)) && (view != null) && (!view.isDestroied())) {
                 view.onDestroy();

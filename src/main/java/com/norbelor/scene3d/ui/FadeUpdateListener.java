@@ -6,17 +6,17 @@ import android.animation.ValueAnimator;
  * Fades the folder's items in (isShow) or out with the animation's value.
  */
 class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    final FolderLayout outer;
+    final FolderLayout folder;
     final boolean isShow;
 
     FadeUpdateListener(FolderLayout folder, boolean isShow) {
-        this.outer = folder;
+        this.folder = folder;
         this.isShow = isShow;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float value = ((Float)animation.getAnimatedValue()).floatValue();
-        this.outer.setItemsAlpha(isShow ? value : 1.0f - value);
+        this.folder.setItemsAlpha(isShow ? value : 1.0f - value);
     }
 }

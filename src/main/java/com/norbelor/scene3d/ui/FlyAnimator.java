@@ -18,9 +18,9 @@ final class FlyAnimator
 	void fly(com.c.a.f.a_2 view, float targetX, float targetY)
 	{
 		this.view = view;
-		final float f = this.startX = view.getLeft();
+		this.startX = view.getLeft();
 		this.startY = view.getTop();
-		this.deltaX = targetX - f;
+		this.deltaX = targetX - startX;
 		this.deltaY = targetY - startY;
 		final ValueAnimator va = ValueAnimator.ofFloat(0.0f, 1.0f);
 		va.setDuration(200L);

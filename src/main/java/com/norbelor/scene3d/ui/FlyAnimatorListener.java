@@ -14,15 +14,15 @@ class FlyAnimatorListener implements Animator.AnimatorListener{
 	}
 
 	@Override
-	public void onAnimationStart(Animator arg0) {}
+	public void onAnimationStart(Animator animation) {}
 
 	@Override
-	public void onAnimationRepeat(Animator arg0) {}
+	public void onAnimationRepeat(Animator animation) {}
 
 	@Override
-	public void onAnimationEnd(Animator arg0) {}
+	public void onAnimationEnd(Animator animation) {}
 
 	@Override
-	public void onAnimationCancel(Animator arg0) {}
+	public void onAnimationCancel(Animator animation) {}
 	
 }

@@ -58,12 +58,12 @@ public class PageScrollHelper {
     }
 
     @SuppressLint("WrongCall")
-    public void drawPages(int ontouchScrollFlag, int count) {
+    public void drawPages(int scrollDirection, int count) {
         // Also covers the state after destroy(), when views is null.
         if (views == null || views.size() == 0) {
             return;
         }
-        int tmCurrentPage = currentPage;
+        int current = currentPage;
         if(needsAnimatorInit){
             needsAnimatorInit = false;
             animator.init();
@@ -71,34 +71,34 @@ public class PageScrollHelper {
         // While scrolling, only downScreen's neighbour on the flag's side and the current page are
         // drawn. The lower index is always drawn first.
         if (scrollState == 1 || (backSamePage && scrollState != 0)) { // 滚动时,只绘制当前页和邻界页
-            int tmAdjacentPage;
-            if (ontouchScrollFlag != 0) {
-                if (ontouchScrollFlag > 0) {
-                    tmAdjacentPage = downScreen + 1;
+            int adjacent;
+            if (scrollDirection != 0) {
+                if (scrollDirection > 0) {
+                    adjacent = downScreen + 1;
                 } else {
-                    tmAdjacentPage = downScreen - 1;
+                    adjacent = downScreen - 1;
                 }
             } else {
-                tmAdjacentPage = -1;
+                adjacent = -1;
             }
-            if (tmAdjacentPage >= 0 && tmAdjacentPage != tmCurrentPage && tmAdjacentPage < views.size()) { // 绘制邻界页
-                if (tmAdjacentPage < tmCurrentPage) {
-                    drawAdjacentPage(tmAdjacentPage, count);
-                    drawCurrentPage(tmCurrentPage, count);
+            if (adjacent >= 0 && adjacent != current && adjacent < views.size()) { // 绘制邻界页
+                if (adjacent < current) {
+                    drawAdjacentPage(adjacent, count);
+                    drawCurrentPage(current, count);
                     // Returning to the same page can reveal either side, so the page beyond
                     // current is drawn too.
-                    if (backSamePage && tmCurrentPage + 1 < views.size()) {
-                        drawCurrentPage(tmCurrentPage + 1, count);
+                    if (backSamePage && current + 1 < views.size()) {
+                        drawCurrentPage(current + 1, count);
                     }
                 } else {
-                    if (backSamePage && tmCurrentPage > 0) {
-                        drawAdjacentPage(tmCurrentPage - 1, count);
+                    if (backSamePage && current > 0) {
+                        drawAdjacentPage(current - 1, count);
                     }
-                    drawCurrentPage(tmCurrentPage, count);
-                    drawAdjacentPage(tmAdjacentPage, count);
+                    drawCurrentPage(current, count);
+                    drawAdjacentPage(adjacent, count);
                 }
             } else { // 只绘制当前页
-                drawCurrentPage(tmCurrentPage, count);
+                drawCurrentPage(current, count);
             }
         } else { // 切屏时,一起绘制
             // reset() sets the counter to 50. The animation state is first rechecked on the 50th
@@ -115,31 +115,31 @@ public class PageScrollHelper {
             }
             if (animating) {
                 //只需要绘制形变view相关的部分
-                int tmStart = Math.min(fromPage, toPage);
-                int tmEnd = Math.max(fromPage, toPage);
-                if (tmStart == tmCurrentPage) {
-                    drawCurrentPage(tmCurrentPage, count);
-                    if (tmEnd != tmStart) {
-                        drawAdjacentPage(tmEnd, count);
+                int low = Math.min(fromPage, toPage);
+                int high = Math.max(fromPage, toPage);
+                if (low == current) {
+                    drawCurrentPage(current, count);
+                    if (high != low) {
+                        drawAdjacentPage(high, count);
                     }
                 } else {
-                    if (tmEnd != tmStart) {
-                        drawAdjacentPage(tmStart, count);
+                    if (high != low) {
+                        drawAdjacentPage(low, count);
                     }
-                    drawCurrentPage(tmEnd, count);
+                    drawCurrentPage(high, count);
                 }
             } else {
-                drawCurrentPage(tmCurrentPage, count);
+                drawCurrentPage(current, count);
             }
         }
 
         // Every page copies its matrix, including pages not drawn this frame.
         if (count >= 0) {
             for (int i = 0; i < views.size() ;i++) {
-                FolderPageView tmViews = (FolderPageView) views.get(i);
-                tmViews.drawBegin();
-                tmViews.copyM();
-                tmViews.drawEnd();
+                FolderPageView page = (FolderPageView) views.get(i);
+                page.drawBegin();
+                page.copyM();
+                page.drawEnd();
             }
         }
     }
@@ -228,16 +228,16 @@ public class PageScrollHelper {
     public void recycleDistantPages(int fromPage, int toPage) {
         // Keeps every page between the two indices inclusive. For example, from 2 to 4 with 6
         // pages recycles pages 0, 1 and 5.
-        int start = Math.max(fromPage, toPage);
-        int end = Math.min(fromPage, toPage);
+        int high = Math.max(fromPage, toPage);
+        int low = Math.min(fromPage, toPage);
 
         // 小于较小页的都回收
-        for (int i = 0; i < end; i++) {
+        for (int i = 0; i < low; i++) {
             Animations.recycle((FolderPageView) views.get(i));
         }
 
         // 大于较大页的都回收
-        for (int i = start + 1; i < views.size(); i++) {
+        for (int i = high + 1; i < views.size(); i++) {
             Animations.recycle((FolderPageView) views.get(i));
         }
     }

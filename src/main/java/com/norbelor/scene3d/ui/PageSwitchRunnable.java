@@ -36,20 +36,20 @@ class PageSwitchRunnable implements Runnable {
         int needChangeViewSize = (fromIndex != toIndex && toIndex != -1) ? 1 : 0;
 
         int targetScreen = toIndex;
-        FolderPageView tmVisiblePage = null;
+        FolderPageView page = null;
         if (fromIndex >= 0 && fromIndex < owner.pages.size()) {
-            tmVisiblePage = (FolderPageView) owner.pages.get(fromIndex);
+            page = (FolderPageView) owner.pages.get(fromIndex);
             if (owner.pageScrollHelper != null) {
-                owner.pageScrollHelper.onScrollStop(tmVisiblePage, needChangeViewSize,
+                owner.pageScrollHelper.onScrollStop(page, needChangeViewSize,
                         fromIndex != toIndex ? (fromIndex < toIndex ? 1 : -1) : 0);
             }
         }
 
         if (fromIndex != toIndex) {
             if (toIndex >= 0 && toIndex < owner.pages.size()) {
-                tmVisiblePage = (FolderPageView) owner.pages.get(toIndex);
+                page = (FolderPageView) owner.pages.get(toIndex);
                 if (owner.pageScrollHelper != null) {
-                    owner.pageScrollHelper.onScrollStop(tmVisiblePage, needChangeViewSize,
+                    owner.pageScrollHelper.onScrollStop(page, needChangeViewSize,
                             fromIndex >= toIndex ? -1 : 1);
                 }
             }
@@ -57,11 +57,11 @@ class PageSwitchRunnable implements Runnable {
             // On the same page, any leftover scroll delta stops the neighbour in that direction.
             // With no neighbour, or no delta, pages outside from..to are recycled.
             if (owner.scrollDelta != 0) {
-                int shouldVisiblePage = owner.scrollDelta > 0 ? fromIndex + 1 : fromIndex - 1;
-                if (shouldVisiblePage >= 0 && shouldVisiblePage < owner.pages.size()) {
-                    tmVisiblePage = (FolderPageView) owner.pages.get(shouldVisiblePage);
+                int neighbour = owner.scrollDelta > 0 ? fromIndex + 1 : fromIndex - 1;
+                if (neighbour >= 0 && neighbour < owner.pages.size()) {
+                    page = (FolderPageView) owner.pages.get(neighbour);
                     if (owner.pageScrollHelper != null) {
-                        owner.pageScrollHelper.onScrollStop(tmVisiblePage, needChangeViewSize, fromIndex >= shouldVisiblePage ? -1 : 1);
+                        owner.pageScrollHelper.onScrollStop(page, needChangeViewSize, fromIndex >= neighbour ? -1 : 1);
                     }
                 } else {
                     targetScreen = toIndex;

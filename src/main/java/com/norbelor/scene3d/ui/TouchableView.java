@@ -3,6 +3,7 @@ package com.norbelor.scene3d.ui;
 import android.annotation.SuppressLint;
 import android.graphics.RectF;
 import android.text.TextPaint;
+import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import com.c.a.a.d;
@@ -24,9 +25,9 @@ public abstract class TouchableView extends com.c.a.f.a.n implements com.c.a.d.l
 	private float downX;
 	private boolean moved = false;
 	
-	public TouchableView(com.c.a.f.a.n par) {
-		super(par);
-		initTouchConfig(par);
+	public TouchableView(com.c.a.f.a.n parent) {
+		super(parent);
+		initTouchConfig(parent);
 		initViews();
 	}
 	
@@ -34,7 +35,7 @@ public abstract class TouchableView extends com.c.a.f.a.n implements com.c.a.d.l
 	 * Fling speed and touch slop come from the platform configuration. The view registers with its
 	 * host only after they are read.
 	 */
-	protected void initTouchConfig(com.c.a.f.a.n par ){
+	protected void initTouchConfig(com.c.a.f.a.n parent ){
         final ViewConfiguration configuration = ViewConfiguration.get(b.d_3);
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         touchSlop = configuration.getScaledTouchSlop();
@@ -83,7 +84,7 @@ public abstract class TouchableView extends com.c.a.f.a.n implements com.c.a.d.l
 	 */
 	@Override
 	public boolean isEventIn(float x, float y) {
-		return true && selected;
+		return selected;
 	}
 	
 	public void startAnimation() {
@@ -131,15 +132,15 @@ public abstract class TouchableView extends com.c.a.f.a.n implements com.c.a.d.l
 		// Only a rightward move past the touch slop counts. Leftward or small moves never
 		// intercept.
 		switch(event.d()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				downX = event.j();
 				moved = false;
 				break;
-			case 1:
-			case 3:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				moved = false;
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				// Once set during a gesture, moved stays true until the next down, up or case 3
 				// event.
 				if(event.j() - downX > touchSlop) {
@@ -156,20 +157,20 @@ public abstract class TouchableView extends com.c.a.f.a.n implements com.c.a.d.l
 	public boolean handleTouchEvent(c event) {
 		// Tracks movement as in the intercept handler, but always returns false.
 		switch(event.d()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			downX = event.j();
 			moved = false;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// a fling after moving past the touch slop dismisses the view
 			if(moved && event.l() > minFlingVelocity){
 				onFlingDismiss();
 			}
 			// falls through
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			moved = false;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if(!moved && event.j() - downX > touchSlop) {
 				moved = true;
 			}

@@ -12,23 +12,23 @@ class ValueAnimatorListener implements Animator.AnimatorListener{
 	}
 
 	@Override
-	public void onAnimationStart(final Animator arg0){}
+	public void onAnimationStart(final Animator animation){}
 
 	@Override
-	public void onAnimationRepeat(final Animator arg0){}
+	public void onAnimationRepeat(final Animator animation){}
 
 	/**
 	 * Both end and cancel clear valueAnimator, so setTarget never stops an animation that has already
 	 * ended.
 	 */
 	@Override
-	public void onAnimationEnd(final Animator arg0)
+	public void onAnimationEnd(final Animator animation)
 	{
 		owner.valueAnimator = null;
 	}
 
 	@Override
-	public void onAnimationCancel(final Animator arg0)
+	public void onAnimationCancel(final Animator animation)
 	{
 		owner.valueAnimator = null;
 	}

@@ -31,10 +31,10 @@ public class ViewPagerController {
 
     public ViewPagerController(ArrayList pageList) {
         pages = pageList;
-        updateAnimatingFlag();
+        updateNeedsStart();
     }
 
-    private void updateAnimatingFlag() {
+    private void updateNeedsStart() {
         needsStart = (animator != null);
 
     }
@@ -115,7 +115,7 @@ public class ViewPagerController {
                 // pageChanged makes this fire once per scroll; only a return to scroll state 0
                 // clears it.
                 if (!pageChanged && lastPage >= 0) {
-                    markAnimating((GLContainer) pages.get(lastPage), 1, computeDirection(fromPage, toPage));
+                    markPageChanged((GLContainer) pages.get(lastPage), 1, computeDirection(fromPage, toPage));
                 }
             } else if (scrollState == 0 && holdFrames == 0) {
                 drawPageShiftedAlt(currentIndex, param);
@@ -272,7 +272,7 @@ public class ViewPagerController {
         return result;
     }
 
-    public void markAnimating(GLContainer pageView, int state, int direction) {
+    public void markPageChanged(GLContainer pageView, int state, int direction) {
         pageChanged = true;
     }
 

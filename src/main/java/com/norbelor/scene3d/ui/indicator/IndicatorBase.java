@@ -4,12 +4,12 @@ import com.gles.engine.view.widget.GLImageView;
 import com.gl.engine.view.widget.GLViewGroup;
 
 /**
- * Holds a dot's index, a position value and its focus flag. onShow and onHide only toggle focus
+ * Holds a dot's index, the total dot count and its focus flag. onShow and onHide only toggle focus
  * here, so subclasses adding effects must call super.
  */
 public abstract class IndicatorBase extends GLImageView {
     int index;
-    int position;
+    int dotCount;
     boolean focused;
 
     public IndicatorBase() {
@@ -35,12 +35,12 @@ public abstract class IndicatorBase extends GLImageView {
     /**
      * PageIndicator passes the total dot count here, not the dot's own place.
      */
-    public void setPosition(int position) {
-        this.position = position;
+    public void setDotCount(int dotCount) {
+        this.dotCount = dotCount;
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getDotCount() {
+        return this.dotCount;
     }
 
     public abstract void layoutDots(int count, int index);

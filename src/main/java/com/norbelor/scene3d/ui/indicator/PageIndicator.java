@@ -89,8 +89,7 @@ extends IndicatorBase {
 
     @Override
     public void layoutDots(int totalCount, int currentIndex) {
-        // PageIndicator stores the total dot count as its position.
-        this.setPosition(totalCount);
+        this.setDotCount(totalCount);
         this.setIndex(currentIndex);
         this.dotSize = Dimens.dp(10.0f);
         this.spacing = this.dotSize;
